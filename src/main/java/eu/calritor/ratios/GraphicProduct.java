@@ -1,0 +1,303 @@
+package eu.calritor.ratios;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Activity that plots the entered dividend against the divisor as a straight line through the
+ * origin, then reports the proportional dividend for a touched divisor.
+ */
+public class GraphicProduct extends Activity implements View.OnTouchListener {
+	private EditText mDividend, mDivisor;
+	private TextView mMenssage, mDescription;
+	private View mGraph;
+	private ImageView mView;
+	private int next_counter = 1, fx = 1, fy = 1;
+	private int graph_y, graph_x;
+	private double dividend2, divisor2;
+
+	@Override
+	// Initialization of the activity
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.graphic_set);
+
+		// Initialization of the fragment
+		Otro frag = new Otro();
+		FragmentManager manager = getFragmentManager();
+		FragmentTransaction transaction = manager.beginTransaction();
+		// The fragment is placed in R.id.milayout, the same view that gets the move listener
+		// below.
+		transaction.add(R.id.milayout, frag, "otro");
+		transaction.commit();
+
+		// getting the elements of the layout
+		mDividend = (EditText) findViewById(R.id.dividend);
+		mDivisor = (EditText) findViewById(R.id.divisor);
+		mMenssage = (TextView) findViewById(R.id.menssage);
+		mDescription = (TextView) findViewById(R.id.description);
+		mMenssage.setText(getString(R.string.touch));
+		mDescription.setText(getString(R.string.graphic_product));
+
+		mGraph = (View) findViewById(R.id.milayout);
+		mGraph.setOnTouchListener(new View.OnTouchListener() {
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+
+				// Only moves are reported, in raw screen coordinates; returning false leaves the
+				// event unconsumed.
+				if (event.getAction() == MotionEvent.ACTION_MOVE)
+
+					mMenssage.setText(event.getRawX() + "," + event.getRawY());
+
+				return false;
+			}
+		});
+
+	}
+
+	// Setting the menu
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+	// setting the helper
+	public void help() {
+		AlertDialog.Builder alert = new AlertDialog.Builder(this);
+		alert.setMessage(getString(R.string.instruction_graphic_product));
+		alert.show();
+	}
+
+	// setting the options of the menu
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+
+		// when you choosed help
+		if (id == R.id.action_settings) {
+			this.help();
+		}
+
+		// when you choosed index
+		if (id == R.id.action_index) {
+			Intent intent = new Intent(this, Index.class);
+			startActivity(intent);
+		}
+
+		// when you choosed standards
+		if (id == R.id.action_standards) {
+			Intent intent = new Intent(this, Standard.class);
+			startActivity(intent);
+		}
+
+		// when you choosed instructions
+		if (id == R.id.action_instructions) {
+			Intent intent = new Intent(this, Credits.class);
+			startActivity(intent);
+		}
+
+		// when you choosed assessment
+		if (id == R.id.action_assessment) {
+			Intent intent = new Intent(this, Assessment.class);
+			startActivity(intent);
+		}
+
+		// Every branch falls through to the superclass, so its result is returned even for items
+		// handled here.
+		return super.onOptionsItemSelected(item);
+	}
+
+	// generating the graphic
+
+	public void pintar(View v) {
+		// Each call builds a new bitmap and replaces the image and its touch listener; empty,
+		// non-numeric or non-positive input ends in the catch with the input prompt.
+		int length_x, length_y, epsilon;
+		Paint pincel = new Paint(); // creating the pen
+		int Screen_plus = getResources().getConfiguration().screenLayout
+				& Configuration.SCREENLAYOUT_SIZE_MASK;
+
+		// choosing the length
+		switch (Screen_plus) {
+		case Configuration.SCREENLAYOUT_SIZE_SMALL:
+			length_y = 350;
+			break;
+		case Configuration.SCREENLAYOUT_SIZE_NORMAL:
+			length_y = 600;
+			break;
+		case Configuration.SCREENLAYOUT_SIZE_LARGE:
+			length_y = 800;
+			break;
+		case Configuration.SCREENLAYOUT_SIZE_XLARGE:
+			length_y = 1500;
+			break;
+		default:
+			length_y = 350;
+			break;
+		}
+		// Integer maths: a height of 600 gives 800 wide and a line thickness of 8.
+		length_x = length_y * 4 / 3; // setting the length of the x-axis
+		epsilon = length_x / 100; // the thickness of the lines
+
+		// drawing the axis
+		Bitmap mBitmap = Bitmap.createBitmap(length_x, length_y,
+				Bitmap.Config.ARGB_8888);
+		Canvas mCanvas = new Canvas(mBitmap);
+		mCanvas.drawColor(0xFFDDFF00);
+		pincel.setColor(Color.BLUE);
+		pincel.setStrokeWidth(epsilon);
+		pincel.setStyle(Paint.Style.STROKE);
+
+		// The axes sit 2 px in from the bottom and left edges so the stroke, centred on the line,
+		// is not wholly clipped.
+		mCanvas.drawLine(2, length_y - 2, length_x, length_y - 2, pincel);
+		mCanvas.drawLine(2, 0, 2, length_y, pincel);
+
+		// drawing the dots of the axis
+		for (int i = 0; i < length_x; i = i + length_y / 10)
+			mCanvas.drawPoint(i, length_y - 4, pincel);
+
+		// Ticks are length_y/10 apart on both axes, 60 px at height 600, giving 14 ticks across
+		// 800 px; each tick is a tenth of the axis scale.
+		for (int i = 0; i < length_y; i = i + length_y / 10)
+			mCanvas.drawPoint(4, i, pincel);
+
+		try {
+
+			// getting the data
+			String s_dividend = mDividend.getText().toString();
+			String s_divisor = mDivisor.getText().toString();
+			float i_dividend = Float.parseFloat(s_dividend);
+			float i_divisor = Float.parseFloat(s_divisor);
+			// Both values must be greater than 0.00000001; zero and negatives are thrown into the
+			// same catch as parse failures.
+			if (!(i_dividend <= 0.00000001) && !(i_divisor <= 0.00000001)) {
+
+				// scaling the graph
+				if (next_counter > 0) 
+				{
+					// While next_counter is positive the scale is the next power of ten above the
+					// value: 250 gives log10 2.39, truncated to 2, so fy = 3 and the top of the
+					// axis is 1000. Values below 1 truncate toward zero and give 1.
+					fy = (int) Math.log10(i_dividend) + 1;
+					fx = (int) Math.log10(i_divisor) + 1;
+				}
+
+				// drawing the first point
+				float x = (float)(i_divisor*length_y/ Math.pow(10, fx));
+			    // Both axes use length_y pixels per 10^f units, so the wider x-axis reaches 4/3 of
+			    // 10^fx. Example: dividend 250 at height 600 gives y = 600 - 250*600/1000 = 450.
+			    float y = (float)(length_y- i_dividend* length_y/ Math.pow(10, fy));
+			    
+				//  lower limit of |x|
+				if (x>length_y*13/10)
+					mMenssage.setText(getString(R.string.x_lower)+" "+1.4*Math.pow(10, fx));
+				
+				// lower limit of |y|
+				if (y<0)
+				
+					mMenssage.setText(getString(R.string.y_lower)+" "+1*Math.pow(10, fy));
+				
+					mCanvas.drawCircle(x,y, 3 , pincel); // drawing the dot
+					
+				// drawing the second dot
+				
+			      divisor2 = 4*Math.pow(10, fx)/3;
+			      // divisor2 = 4/3 of 10^fx lands exactly on the right edge, x = length_x;
+			      // dividend2 keeps the input ratio so the second dot stays on the line.
+			      dividend2 = i_dividend*divisor2/i_divisor;
+			      
+			    
+			    	if ((float) (length_y- dividend2* length_y/ Math.pow(10, fy))<0) // if the second dot is out of the graphic, it is moved to the top edge
+			    	{
+			    		// At the top edge dividend2 becomes the full y scale and divisor2 is
+			    		// recomputed from the same ratio, so the slope is unchanged and new_y is
+			    		// 0.
+			    		dividend2 = Math.pow(10, fy);
+			    		divisor2 = i_divisor*dividend2/i_dividend;
+			    	}
+			    
+			      // drawing the line
+			      
+			      float new_y =  (float) (length_y- dividend2* length_y/ Math.pow(10, fy));
+			      float new_x =  (float) (divisor2* length_y/ Math.pow(10, fx));
+			      pincel.setColor(Color.BLACK);
+					pincel.setStrokeWidth(epsilon/2);
+					// The line starts at the bottom-left corner, the data origin.
+					mCanvas.drawLine(0,length_y, new_x, new_y, pincel);
+					
+					// drawing the scale of the axis
+					 if (next_counter > 0) 
+				      {
+				    	 // The pen is in STROKE style, so text is outlined; width 1 keeps the
+				    	 // glyphs thin.
+				    	 pincel.setStrokeWidth(1);
+				    	 pincel.setTextSize(length_y/20);
+				    	 // The label gives the units per tick: fx = 3 prints "x100". It is shifted
+				    	 // left by length_y/20 per unit of fx, e.g. 800 - 3*30 = 710.
+				    	 String unity = "x"+ (int)(Math.pow(10, fx-1));
+				    	 mCanvas.drawText(unity,length_x-fx*length_y/20 , length_y-length_y/20, pincel);
+				    	 unity = "x"+ (int)(Math.pow(10, fy-1));
+				    	 mCanvas.drawText(unity, length_y/20, length_y/20, pincel);
+				      }
+				      
+				// drawing the graph
+
+				mView = (ImageView) findViewById(R.id.imageView);
+				mView.setImageBitmap(mBitmap);
+				// Final copy so the anonymous listener can read it.
+				final int graphHeight = length_y;
+				mView.setOnTouchListener(new View.OnTouchListener() {
+					public boolean onTouch(View v, MotionEvent event) {
+						if (event.getAction() == MotionEvent.ACTION_DOWN) {
+							// Converts the touch to divisor units with the plot's pixels per unit,
+							// truncated to an int; fx is read at touch time, so it follows the
+							// latest drawing.
+							graph_x = (int) ((event.getX() * Math.pow(10, fx)) / graphHeight);
+							mMenssage.setText(getString(R.string.touch) 
+									+ " " + graph_x * i_dividend / i_divisor
+									+" / "+ graph_x+"\n");
+						}
+						return false;
+					}
+				});
+			} else {
+				// Routes non-positive input to the same message as unparsable input.
+				throw new Exception();
+			}
+		} 
+		catch (Exception e) {
+		mMenssage.setText(getString(R.string.sms_introduce));
+		}
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		return false;
+	}
+	public void next(View v) {
+		Intent intent = new Intent(getApplicationContext(), Conversion.class);
+		startActivity(intent);
+	}
+
+}

@@ -1,0 +1,307 @@
+package eu.calritor.ratios;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Activity that plots the dividend/divisor pair as a line through the origin and, on touch, lists
+ * a proportional pair for a whole-number divisor.
+ */
+public class GraphicTable extends Activity implements View.OnTouchListener {
+	private EditText mDividend, mDivisor;
+	private TextView mMenssage, mDescription;
+	private View mGraph;
+	private ImageView mView;
+	private int next_counter = 1, fx = 1, fy = 1;
+	private int graph_y, graph_x;
+	private double dividend2, divisor2;
+
+	@Override
+	// Initialization of the activity
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.graphic_set);
+
+		// Initialization of the fragment
+		Otro frag = new Otro();
+		FragmentManager manager = getFragmentManager();
+		FragmentTransaction transaction = manager.beginTransaction();
+		// The fragment goes into R.id.milayout, which also carries the move listener below.
+		transaction.add(R.id.milayout, frag, "otro");
+		transaction.commit();
+
+		// getting the elements of the layout
+		mDividend = (EditText) findViewById(R.id.dividend);
+		mDivisor = (EditText) findViewById(R.id.divisor);
+		mMenssage = (TextView) findViewById(R.id.menssage);
+		mDescription = (TextView) findViewById(R.id.description);
+		mMenssage.setText(getString(R.string.touch));
+		mDescription.setText(getString(R.string.look_for_table));
+
+		mGraph = (View) findViewById(R.id.milayout);
+		mGraph.setOnTouchListener(new View.OnTouchListener() {
+
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+
+				// Only moves are echoed, in raw screen coordinates; false leaves the event
+				// unconsumed.
+				if (event.getAction() == MotionEvent.ACTION_MOVE)
+
+					mMenssage.setText(event.getRawX() + "," + event.getRawY());
+
+				return false;
+			}
+		});
+
+	}
+
+	// Setting the menu
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+	// setting the helper
+	public void help() {
+		AlertDialog.Builder alert = new AlertDialog.Builder(this);
+		alert.setMessage(getString(R.string.instructions_graphic_table));
+		alert.show();
+	}
+
+	// setting the options of the menu
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+
+		// when you choosed help
+		if (id == R.id.action_settings) {
+			this.help();
+		}
+
+		// when you choosed index
+		if (id == R.id.action_index) {
+			Intent intent = new Intent(this, Index.class);
+			startActivity(intent);
+		}
+
+		// when you choosed standards
+		if (id == R.id.action_standards) {
+			Intent intent = new Intent(this, Standard.class);
+			startActivity(intent);
+		}
+
+		// when you choosed instructions
+		if (id == R.id.action_instructions) {
+			Intent intent = new Intent(this, Credits.class);
+			startActivity(intent);
+		}
+
+		// when you choosed assessment
+		if (id == R.id.action_assessment) {
+			Intent intent = new Intent(this, Assessment.class);
+			startActivity(intent);
+		}
+
+		// Handled or not, every item reaches the superclass, whose result is returned.
+		return super.onOptionsItemSelected(item);
+	}
+
+	// generating the graphic
+
+	public void pintar(View v) {
+		// Rebuilds the bitmap from scratch on each call and replaces the image and its touch
+		// listener; invalid input ends in the catch.
+		int length_x, length_y, epsilon;
+		Paint pincel = new Paint(); // creating the pen
+		int Screen_plus = getResources().getConfiguration().screenLayout
+				& Configuration.SCREENLAYOUT_SIZE_MASK;
+
+		// choosing the length
+		switch (Screen_plus) {
+		case Configuration.SCREENLAYOUT_SIZE_SMALL:
+			length_y = 350;
+			break;
+		case Configuration.SCREENLAYOUT_SIZE_NORMAL:
+			length_y = 600;
+			break;
+		case Configuration.SCREENLAYOUT_SIZE_LARGE:
+			length_y = 800;
+			break;
+		case Configuration.SCREENLAYOUT_SIZE_XLARGE:
+			length_y = 1500;
+			break;
+		default:
+			length_y = 350;
+			break;
+		}
+		// Integer maths: height 350 gives 466 wide and a thickness of 4.
+		length_x = length_y * 4 / 3; // setting the length of the x-axis
+		epsilon = length_x / 100; // the thickness of the lines
+
+		// drawing the axis
+		Bitmap mBitmap = Bitmap.createBitmap(length_x, length_y,
+				Bitmap.Config.ARGB_8888);
+		Canvas mCanvas = new Canvas(mBitmap);
+		mCanvas.drawColor(0xFFDDFF00);
+		pincel.setColor(Color.BLUE);
+		pincel.setStrokeWidth(epsilon);
+		pincel.setStyle(Paint.Style.STROKE);
+
+		// Inset by 2 px so the stroke, centred on the line, is not fully cut off at the edge.
+		mCanvas.drawLine(2, length_y - 2, length_x, length_y - 2, pincel);
+		mCanvas.drawLine(2, 0, 2, length_y, pincel);
+
+		// drawing the dots of the axis
+		for (int i = 0; i < length_x; i = i + length_y / 10)
+			mCanvas.drawPoint(i, length_y - 4, pincel);
+
+		// Both axes tick every length_y/10 px, 35 px at height 350; a tick is a tenth of the axis
+		// scale.
+		for (int i = 0; i < length_y; i = i + length_y / 10)
+			mCanvas.drawPoint(4, i, pincel);
+
+		try {
+			// getting the data
+			String s_dividend = mDividend.getText().toString();
+			String s_divisor = mDivisor.getText().toString();
+			float i_dividend = Float.parseFloat(s_dividend);
+			float i_divisor = Float.parseFloat(s_divisor);
+			// Both inputs must exceed 0.00000001; zero and negatives are thrown to the catch, as
+			// are parse failures.
+			if (!(i_dividend <= 0.00000001) && !(i_divisor <= 0.00000001)) {
+				// scaling the graph
+
+				if (next_counter > 0) 
+				{
+					// Recomputed while next_counter is positive. fy is one above the truncated
+					// log10: 7 gives log10 0.85, so fy = 1 and the y scale is 10; values below 1
+					// also give 1.
+					fy = (int) Math.log10(i_dividend) + 1;
+					fx = (int) Math.log10(i_divisor) + 1;
+				}
+				// drawing the first point
+
+				float x = (float) (i_divisor * length_y / Math.pow(10, fx));
+				// Both axes share length_y pixels per 10^f units, so x reaches 4/3 of 10^fx.
+				// Example: dividend 7 at height 350 gives y = 350 - 7*350/10 = 105.
+				float y = (float) (length_y - i_dividend * length_y
+						/ Math.pow(10, fy));
+
+				// lower limit of |x|
+				if (x > length_y * 13 / 10)
+					mMenssage.setText(getString(R.string.x_lower) + " "
+							+ 1.4 * Math.pow(10, fx));
+
+				// lower limit of |y|
+				if (y <0)
+
+					mMenssage.setText(getString(R.string.y_lower) + " "
+							+ 1.0 * Math.pow(10, fy));
+
+				mCanvas.drawCircle(x, y, 3, pincel);
+
+				// drawing the second dot
+
+				divisor2 = 4 * Math.pow(10, fx) / 3;
+				// divisor2 of 4/3·10^fx puts the second dot on the right edge; dividend2 keeps the
+				// input ratio.
+				dividend2 = i_dividend * divisor2 / i_divisor;
+
+				// if the second dot is out of the graphic, it is moved to
+				// the top edge
+				if ((float) (length_y - dividend2 * length_y / Math.pow(10, fy)) < 0) 
+				{
+					// Pulled to the top edge, y = 0; divisor2 is recomputed from the ratio so the
+					// slope stays the same.
+					dividend2 = Math.pow(10, fy);
+					divisor2 = i_divisor * dividend2 / i_dividend;
+				}
+
+				// drawing the line
+
+				float new_y = (float) (length_y - dividend2 * length_y
+						/ Math.pow(10, fy));
+				float new_x = (float) (divisor2 * length_y / Math.pow(10, fx));
+				pincel.setColor(Color.BLACK);
+				pincel.setStrokeWidth(epsilon / 2);
+				// Starts at the bottom-left corner, the data origin.
+				mCanvas.drawLine(0, length_y, new_x, new_y, pincel);
+
+				// drawing the scale of the axis
+
+				if (next_counter > 0) 
+				{
+					// The STROKE pen would outline thick text, so the width drops to 1.
+					pincel.setStrokeWidth(1);
+					pincel.setTextSize(length_y / 20);
+					// The label is the units per tick: fx = 1 prints "x1". Its x position shifts
+					// left by length_y/20 per unit of fx.
+					String unity = "x"
+							+ (int) (Math.pow(10, fx - 1));
+					mCanvas.drawText(unity, length_x - fx * length_y / 20,
+							length_y - length_y / 20, pincel);
+					unity = "x"
+							+ (int) (Math.pow(10, fy - 1));
+					mCanvas.drawText(unity, length_y / 20, length_y / 20,
+							pincel);
+				}
+
+				// drawing the graph
+
+				mView = (ImageView) findViewById(R.id.imageView);
+				mView.setImageBitmap(mBitmap);
+				// Final copy captured by the listener.
+				final int graphHeight = length_y;
+				mView.setOnTouchListener(new View.OnTouchListener() {
+					public boolean onTouch(View v, MotionEvent event) {
+						if (event.getAction() == MotionEvent.ACTION_DOWN) {
+							// Maps touch x to divisor units with the plot's pixels per unit,
+							// truncated to an int; fx is read at touch time. The message is the
+							// pair only, with no prompt text.
+							graph_x = (int) ((event.getX() * Math.pow(10, fx)) / graphHeight);
+							mMenssage.setText(graph_x * i_dividend / i_divisor
+									+ " / " + graph_x + "\n");
+						}
+						return false;
+					}
+				});
+			} 
+			else {
+				// Sends non-positive input to the input prompt.
+				throw new Exception();
+			}
+		} 
+		catch (Exception e) {
+			mMenssage.setText(getString(R.string.sms_introduce));
+		}
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		return false;
+	}
+	public void next(View v) {
+		Intent intent = new Intent(getApplicationContext(), Product.class);
+		startActivity(intent);
+	}
+
+}

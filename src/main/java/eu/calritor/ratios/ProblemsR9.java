@@ -1,0 +1,265 @@
+package eu.calritor.ratios;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.FileOutputStream;
+import java.util.Random;
+
+/**
+ * Ten-problem quiz converting screen diagonals from inches to centimetres. Score and counter are
+ * kept in this activity's preferences across pauses.
+ */
+public class ProblemsR9 extends Activity implements View.OnTouchListener {
+
+	private EditText mDividend;
+	private TextView mMenssage;
+	private TextView mRatio;
+	private TextView mScore;
+	private TextView mRateUnit;
+	private TextView mEquivalent;
+	private Button mButton;
+	private ImageView mImage;
+
+	private int counter = 0;
+	private int score = 0;
+	private int score_p9;
+	private double rate;
+	private Random random = new Random();
+
+	double dividend;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.test_rate);
+
+		mDividend = (EditText) findViewById(R.id.dividend);
+		mMenssage = (TextView) findViewById(R.id.menssage);
+		mRateUnit = (TextView) findViewById(R.id.ratio_sign);
+		mRatio = (TextView) findViewById(R.id.ratio);
+		mScore = (TextView) findViewById(R.id.score);
+		mButton = (Button) findViewById(R.id.button1);
+		mEquivalent = (TextView) findViewById(R.id.equivalent);
+		mImage = (ImageView) findViewById(R.id.f14);
+
+		mImage.setImageResource(R.drawable.screen);
+		// Set once here; random_rate only rewrites the size line.
+		mEquivalent.setText(getString(R.string.screen_size));
+
+		random_rate();
+
+		SharedPreferences prefs = getPreferences(0);
+		score = prefs.getInt("score", 0);
+		counter = prefs.getInt("counter", 0);
+		mScore.setText(getString(R.string.score_only) + " " + score + "/"
+				+ counter);
+		mRateUnit.setText(getString(R.string.cm));
+
+		mDividend.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN)
+					clean(v);
+				return false;
+			}
+		});
+
+	}
+
+	/**
+	 * Initialise the ActionBar
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+	/**
+	 * Buils help text
+	 */
+	public void help() {
+		AlertDialog.Builder alert = new AlertDialog.Builder(this);
+		alert.setMessage(getString(R.string.instructions_R7));
+		alert.show();
+	}
+
+	/**
+	 * Defines the actions in The action bar
+	 */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+
+		// Help
+		if (id == R.id.action_settings) {
+			help();
+		}
+
+		// Index
+		if (id == R.id.action_index) {
+			Intent i = new Intent(this, Index.class);
+			startActivity(i);
+		}
+
+		// Standards
+		if (id == R.id.action_standards) {
+			Intent i = new Intent(this, Standard.class);
+			startActivity(i);
+		}
+
+		// Instructions
+		if (id == R.id.action_instructions) {
+			Intent i = new Intent(this, Credits.class);
+			startActivity(i);
+		}
+
+		// Assessment
+		if (id == R.id.action_assessment) {
+			Intent i = new Intent(this, Assessment.class);
+			startActivity(i);
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+
+	/**
+	 * Displays a random rate for each problem
+	 */
+	public void random_rate() {
+		// Whole inches from 10 to 79.
+		rate = 10 + random.nextInt(70);
+		mRatio.setText(getString(R.string.screen) + " " + (int) (rate) + " "
+				+ getString(R.string.inches));
+
+	}
+
+	/**
+	 * Goes to the next problem and saves the score of this one in a file
+	 */
+	public void next(View v) {
+
+		score_p9 = score;
+
+		String FILENAME = "score_p9.txt";
+		try {
+
+			// Mode 0 replaces the file, so only the latest score is kept as decimal text.
+			FileOutputStream out = openFileOutput(FILENAME, 0);
+			String a = "" + score_p9;
+			out.write(a.getBytes());
+			out.close();
+
+		} catch (Exception e) {
+			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
+		}
+
+		// Reset before leaving so the onPause that follows saves 0/0 and the next visit starts
+		// over.
+		score = 0;
+		counter = 0;
+		Intent i = new Intent(this, MapScale.class);
+		startActivity(i);
+	}
+
+	/**
+	 * Checks the answer, updates the score and shows a new problem
+	 */
+	public void calculate(View v) {
+
+		if (counter < 10) {
+
+			String s_dividend = (mDividend.getText().toString());
+
+			try {
+
+				dividend = Double.parseDouble(s_dividend);
+
+				// Empty, non-numeric, zero and negative input reach the catch without counting as
+				// an answer.
+				if (dividend <= 0.00000001)
+					throw new Exception();
+
+				// One inch is 2.54 cm, and the answer must be within 0.0000001 of rate*2.54. So
+				// the full product must be typed: 33 inches expects 83.82, and 83.8 fails.
+				if (dividend <= (rate * 2.54) + 0.0000001
+						&& dividend >= (rate * 2.54) - 0.0000001) {
+
+					mMenssage.setText(getString(R.string.well));
+					v.setBackgroundColor(Color.parseColor("#B7FF8A"));
+					score++;
+
+				} else {
+
+					// The expected value is printed unrounded, with every digit of the double
+					// product.
+					mMenssage.setText(getString(R.string.wrong) + " "
+							+ getString(R.string.feedback_answer) + " "
+							+ (rate * 2.54));
+					v.setBackgroundColor(Color.parseColor("#FF6969"));
+
+				}
+
+				// Counts every valid answer. The next size is drawn after the feedback has used
+				// the current one.
+				counter++;
+				mScore.setText(getString(R.string.score_only) + " " + score
+						+ "/" + counter);
+				random_rate();
+
+				if (counter == 10) {
+					mMenssage.setText(getString(R.string.test_over));
+				}
+
+			} catch (Exception e) {
+				mMenssage.setText(getString(R.string.sms_introduce));
+			}
+
+		} else
+			mMenssage.setText(getString(R.string.test_over));
+
+	}
+
+	/**
+	 * Saves the preferences
+	 */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// commit writes synchronously. score_p9 is stored but not read back in onCreate.
+		SharedPreferences.Editor editT = getPreferences(0).edit();
+		editT.putInt("score", score);
+		editT.putInt("counter", counter);
+		editT.putInt("score_p9", score_p9);
+		editT.commit();
+	}
+
+	/**
+	 * Clean the views
+	 */
+	public void clean(View v) {
+		mMenssage.setText("");
+		mButton.setBackgroundColor(Color.parseColor("#cccccc"));
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		return false;
+	}
+
+}
