@@ -77,7 +77,7 @@ public class Index extends ListActivity {
                 // The application context only supplies the package for the component name.
                 // startActivity is still called on this activity, so the new screen goes onto this
                 // task's back stack and back returns here.
-                Intent mainActivity = new Intent(getApplicationContext(), MainActivity.class);
+                Intent mainActivity = new Intent(getApplicationContext(), Concept.class);
                 startActivity(mainActivity);
                 break;
             }
