@@ -11,13 +11,26 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the screens as a user does: list taps, typing, the layouts' own buttons and touches. */
 final class Screens {
+
+    /** The controller of the screen opened last, to pause or recreate it. */
+    static ActivityController<? extends Activity> last;
+
+    /** Types or presses one answer on a quiz screen. */
+    interface Answer {
+        void give(Activity quiz);
+    }
 
     private Screens() {
     }
@@ -37,7 +50,8 @@ final class Screens {
         try {
             Class<? extends Activity> type = Class.forName(started.getComponent().getClassName())
                     .asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, started).setup().get();
+            last = Robolectric.buildActivity(type, started).setup();
+            return last.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -49,6 +63,49 @@ final class Screens {
         Activity to = follow(from);
         assertEquals(expected, to.getClass());
         return to;
+    }
+
+    /**
+     * Runs a ten-question quiz: a right answer scores, a wrong one does not, an empty field (where
+     * given) only asks for numbers, the tenth answer ends the test and later ones are not scored.
+     * Next then stores the score and opens the given screen, which is returned.
+     */
+    static Activity quiz(Activity a, Answer right, Answer wrong, Answer empty, String file,
+                         Class<? extends Activity> next) {
+        right.give(a);
+        assertEquals(a.getString(R.string.well), text(a, R.id.menssage));
+        assertEquals(score(a, 1, 1), text(a, R.id.score));
+        wrong.give(a);
+        String feedback = text(a, R.id.menssage);
+        assertTrue(feedback, feedback.startsWith(a.getString(R.string.wrong)));
+        assertEquals(score(a, 1, 2), text(a, R.id.score));
+        if (empty != null) {
+            empty.give(a);
+            assertEquals(a.getString(R.string.sms_introduce), text(a, R.id.menssage));
+            assertEquals(score(a, 1, 2), text(a, R.id.score));
+        }
+        for (int i = 3; i <= 10; i++) {
+            right.give(a);
+        }
+        assertEquals(a.getString(R.string.test_over), text(a, R.id.menssage));
+        right.give(a);
+        assertEquals(score(a, 9, 10), text(a, R.id.score));
+        Activity to = next(a, next);
+        assertEquals("9", stored(a, file));
+        return to;
+    }
+
+    static String score(Activity a, int score, int answered) {
+        return a.getString(R.string.score_only) + " " + score + "/" + answered;
+    }
+
+    /** The first line of a file in the app's private storage. */
+    static String stored(Activity a, String file) {
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(a.openFileInput(file)))) {
+            return in.readLine();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void type(Activity a, int id, Object value) {
