@@ -147,6 +147,23 @@ public class LessonsTest {
         assertSame(before, view.getDrawable());
     }
 
+    /**
+     * On a graph screen with its banner: types the terms into dividend, divisor, dividend2 and
+     * divisor2 in turn, first trying the refused value in the last field, then draws.
+     */
+    static Bitmap draw(Activity a, Object refused, Object... terms) {
+        assertBanner(a);
+        int[] fields = {R.id.dividend, R.id.divisor, R.id.dividend2, R.id.divisor2};
+        int last = terms.length - 1;
+        for (int i = 0; i < last; i++) {
+            type(a, fields[i], terms[i]);
+        }
+        assertRefuses(a, fields[last], refused);
+        type(a, fields[last], terms[last]);
+        press(a, R.string.boton_pintar);
+        return drawn(a);
+    }
+
     @Test
     public void ratioGraphicDrawsAPointThenScalesItsAxes() {
         Activity a = fromIndex(3);
@@ -218,14 +235,7 @@ public class LessonsTest {
     public void graphicEquivalentDrawsBothPairs() {
         Activity a = fromIndex(6);
         assertEquals(a.getString(R.string.graphic_equivalent), text(a, R.id.description));
-        assertBanner(a);
-        type(a, R.id.dividend, 3);
-        type(a, R.id.divisor, 4);
-        type(a, R.id.dividend2, 6);
-        assertRefuses(a, R.id.divisor2, "");
-        type(a, R.id.divisor2, 8);
-        press(a, R.string.boton_pintar);
-        drawn(a);
+        draw(a, "", 3, 4, 6, 8);
         next(a, Graphic.class);
     }
 
@@ -233,12 +243,7 @@ public class LessonsTest {
     public void graphicDrawsThePairAndItsLine() {
         Activity a = fromIndex(7);
         assertEquals(a.getString(R.string.graphic_equivalent_set), text(a, R.id.description));
-        assertBanner(a);
-        type(a, R.id.dividend, 3);
-        assertRefuses(a, R.id.divisor, 0);
-        type(a, R.id.divisor, 4);
-        press(a, R.string.boton_pintar);
-        drawn(a);
+        draw(a, 0, 3, 4);
         next(a, Lowest.class);
     }
 }

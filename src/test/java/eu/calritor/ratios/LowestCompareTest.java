@@ -8,9 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigInteger;
 
-import static eu.calritor.ratios.LessonsTest.assertBanner;
-import static eu.calritor.ratios.LessonsTest.assertRefuses;
-import static eu.calritor.ratios.LessonsTest.drawn;
+import static eu.calritor.ratios.LessonsTest.draw;
 import static eu.calritor.ratios.Screens.fromIndex;
 import static eu.calritor.ratios.Screens.next;
 import static eu.calritor.ratios.Screens.press;
@@ -77,12 +75,7 @@ public class LowestCompareTest {
         Activity a = fromIndex(10);
         assertEquals(a.getString(R.string.look_for_lowest), text(a, R.id.description));
         assertEquals(a.getString(R.string.touch), text(a, R.id.menssage));
-        assertBanner(a);
-        type(a, R.id.dividend, 19);
-        assertRefuses(a, R.id.divisor, -500);
-        type(a, R.id.divisor, 500);
-        press(a, R.string.boton_pintar);
-        int height = drawn(a).getHeight();
+        int height = draw(a, -500, 19, 500).getHeight();
         touch(a.findViewById(R.id.imageView), height / 2f, 10);
         assertEquals("19.0 / 500", text(a, R.id.menssage));
         touch(a.findViewById(R.id.imageView), height / 10f, 10);
@@ -125,14 +118,7 @@ public class LowestCompareTest {
     public void graphicCompareDrawsTwoPairsAndTheLineOfTheSecond() {
         Activity a = fromIndex(13);
         assertEquals(a.getString(R.string.graphic_compare), text(a, R.id.description));
-        assertBanner(a);
-        type(a, R.id.dividend, 3);
-        type(a, R.id.divisor, 4);
-        type(a, R.id.dividend2, 2);
-        assertRefuses(a, R.id.divisor2, 0);
-        type(a, R.id.divisor2, 3);
-        press(a, R.string.boton_pintar);
-        drawn(a);
+        draw(a, 0, 3, 4, 2, 3);
         next(a, Rate.class);
     }
 }

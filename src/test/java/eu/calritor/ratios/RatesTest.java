@@ -12,9 +12,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static eu.calritor.ratios.LessonsTest.assertBanner;
-import static eu.calritor.ratios.LessonsTest.assertRefuses;
-import static eu.calritor.ratios.LessonsTest.drawn;
+import static eu.calritor.ratios.LessonsTest.draw;
 import static eu.calritor.ratios.Screens.fromIndex;
 import static eu.calritor.ratios.Screens.next;
 import static eu.calritor.ratios.Screens.press;
@@ -75,12 +73,7 @@ public class RatesTest {
 
     /** Draws dividend/divisor and touches the graph at the given share of its height. */
     static String touchAt(Activity a, Object dividend, Object divisor, float share) {
-        assertBanner(a);
-        type(a, R.id.dividend, dividend);
-        assertRefuses(a, R.id.divisor, "");
-        type(a, R.id.divisor, divisor);
-        press(a, R.string.boton_pintar);
-        touch(a.findViewById(R.id.imageView), drawn(a).getHeight() * share, 10);
+        touch(a.findViewById(R.id.imageView), draw(a, "", dividend, divisor).getHeight() * share, 10);
         return text(a, R.id.menssage);
     }
 
