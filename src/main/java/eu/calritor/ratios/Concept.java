@@ -89,11 +89,6 @@ public class Concept extends Activity {
 			startActivity(intent);
 
 		}
-		if (id == R.id.action_assessment) {
-			Intent intent = new Intent(this, Assessment.class);
-			startActivity(intent);
-
-		}
 		return super.onOptionsItemSelected(item);
 	}
 

@@ -140,7 +140,7 @@ public void next (View v){
 		        	mMenssage.setText(getString(R.string.well));
                     next_counter = next_counter+1;
                     mEquivalent.setText(getString(R.string.equivalent_mary));}
-			else if (next_counter >= 0 && (int)i_divisor <= 1000 && i_divisor > 999) {
+			else if (next_counter >= 1 && (int)i_divisor <= 1000 && i_divisor > 999) {
 		        	mMenssage.setText("");
 		        	mMenssage.setText(getString(R.string.well));
                     next_counter = next_counter+1;

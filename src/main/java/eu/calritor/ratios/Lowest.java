@@ -129,6 +129,8 @@ public class Lowest extends Activity {
             // Blank or non-numeric text throws here and ends up in the same catch as zero terms.
             dividend = Double.parseDouble(s_dividend);
             divisor = Double.parseDouble(s_divisor);
+            // Reset here so that each calculation starts from 1, even after a refused entry.
+            factor=1;
             ratio_integer();
             i_dividend = (int) dividend;
             i_divisor = (int) divisor;
@@ -143,8 +145,6 @@ public class Lowest extends Activity {
             }
             else output = getString(R.string.divide) + " " +  (int) (1/factor);
             mMenssage.setText(output + " " + getString(R.string.simplest) + " " + i_dividend + "/" + i_divisor);
-            // Reset here so that the next calculation starts from 1.
-            factor=1;
         }
 
         catch (Exception e) {

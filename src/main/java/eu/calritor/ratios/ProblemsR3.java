@@ -204,7 +204,10 @@ public class ProblemsR3 extends Activity implements OnTouchListener  {
                     score++;
                 }
                 else{
-                    // The feedback shows the user's entry reduced, not the generated rate.
+                    // The feedback shows the generated rate in lowest terms.
+                    i_dividend = rate;
+                    i_divisor = time_fly;
+                    ratio_simplify();
                     mMenssage.setText(getString(R.string.wrong) + " " + getString(R.string.feedback_answer) + " " + i_dividend + "/" + i_divisor);
                     view.setBackgroundColor(Color.parseColor("#FF6969"));
                 }
@@ -239,7 +242,7 @@ public class ProblemsR3 extends Activity implements OnTouchListener  {
     public void ratio_simplify(){
         // The loop bound is the larger of the two terms.
         int minim = Math.max(i_dividend,i_divisor);
-        for(int i = 2; i < minim; i++){
+        for(int i = 2; i <= minim; i++){
             if(i_dividend % i ==0 && i_divisor % i == 0){
                 i_dividend = i_dividend / i;
                 i_divisor = i_divisor / i;

@@ -195,9 +195,9 @@ public class ProblemsR3Bis extends Activity implements View.OnTouchListener{
 					throw new Exception();}
 				//Check the answer is correct
 				ratio_simplify();
-				// Passes when the reduced pair divides to rate. For example, 6000/3 reduces to
-				// 2000/1 and gives 2000.
-				if (i_dividend/i_divisor == rate){
+				// Passes when the reduced pair divides exactly to rate. For example, 6000/3
+				// reduces to 2000/1 and gives 2000.
+				if (1.0 * i_dividend/i_divisor == rate){
 					mMenssage.setText(getString(R.string.well));
 					v.setBackgroundColor(Color.parseColor("#B7FF8A"));
 					score = score + 1;

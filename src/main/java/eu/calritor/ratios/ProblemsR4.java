@@ -70,9 +70,9 @@ public class ProblemsR4 extends Activity implements View.OnTouchListener{
 		mButton = (Button) findViewById(R.id.button);
 		mButton1 = (Button) findViewById(R.id.button1);
 		mButton2 = (Button) findViewById(R.id.button2);
-		// Each touch listener clears the feedback on press. Returning false lets the button still
+		// The touch listener clears the feedback on press. Returning false lets the button still
 		// receive its click.
-		mButton.setOnTouchListener(new View.OnTouchListener() {
+		View.OnTouchListener cleaner = new View.OnTouchListener() {
 		    @Override
 		    public boolean onTouch(View v, MotionEvent event) {
 		    if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -80,16 +80,10 @@ public class ProblemsR4 extends Activity implements View.OnTouchListener{
 		    }
 		    return false;
 		}
-		});
-		mButton1.setOnTouchListener(new View.OnTouchListener() {
-		    @Override
-		    public boolean onTouch(View v, MotionEvent event) {
-		    if (event.getAction() == MotionEvent.ACTION_DOWN) {
-		    	clean(v);
-		    }
-		    return false;
-		}
-		});
+		};
+		mButton.setOnTouchListener(cleaner);
+		mButton1.setOnTouchListener(cleaner);
+		mButton2.setOnTouchListener(cleaner);
 
 	}
 

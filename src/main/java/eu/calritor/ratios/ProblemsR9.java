@@ -206,11 +206,10 @@ public class ProblemsR9 extends Activity implements View.OnTouchListener {
 
 				} else {
 
-					// The expected value is printed unrounded, with every digit of the double
-					// product.
+					// Shows the expected answer rounded to two decimals: 33 inches gives 83.82.
 					mMenssage.setText(getString(R.string.wrong) + " "
 							+ getString(R.string.feedback_answer) + " "
-							+ (rate * 2.54));
+							+ (Math.round(rate * 254)) / 100.0);
 					v.setBackgroundColor(Color.parseColor("#FF6969"));
 
 				}

@@ -117,6 +117,7 @@ public class IndexMenuTest {
                 shadowOf(screen).clickMenuItem(items[i]);
                 assertEquals(name, opens[i].getName(),
                         shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+                assertNull(name, shadowOf(screen).getNextStartedActivity());
             }
         }
     }

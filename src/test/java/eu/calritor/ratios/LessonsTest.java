@@ -199,9 +199,14 @@ public class LessonsTest {
         type(a, R.id.dividend, 20);
         type(a, R.id.divisor, 500);
         press(a, R.string.enter);
-        assertEquals(a.getString(R.string.wrong) + " " + a.getString(R.string.feedback_answer) + " 19/500",
-                text(a, R.id.menssage));
+        String wrong = a.getString(R.string.wrong) + " " + a.getString(R.string.feedback_answer) + " 19/500";
+        assertEquals(wrong, text(a, R.id.menssage));
+        type(a, R.id.dividend, 38);
+        type(a, R.id.divisor, 1000);
+        press(a, R.string.enter);
+        assertEquals(wrong, text(a, R.id.menssage));
         type(a, R.id.dividend, 19);
+        type(a, R.id.divisor, 500);
         press(a, R.string.enter);
         assertEquals(a.getString(R.string.well), text(a, R.id.menssage));
         assertEquals(a.getString(R.string.equivalent_mary), text(a, R.id.equivalent));

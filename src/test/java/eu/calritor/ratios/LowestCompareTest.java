@@ -1,6 +1,7 @@
 package eu.calritor.ratios;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,10 @@ public class LowestCompareTest {
     public void lowestMultipliesDecimalsAndDividesCommonFactors() {
         Activity a = fromIndex(8);
         assertEquals(a.getString(R.string.lowest), text(a, R.id.menssage));
+        type(a, R.id.dividend, 0.5);
+        type(a, R.id.divisor, 0);
+        press(a, R.string.calculate);
+        assertEquals(a.getString(R.string.sms_introduce), text(a, R.id.menssage));
         type(a, R.id.dividend, 1.5);
         type(a, R.id.divisor, 2);
         press(a, R.string.calculate);
@@ -36,9 +41,6 @@ public class LowestCompareTest {
         press(a, R.string.calculate);
         assertEquals(a.getString(R.string.divide) + " 2 " + a.getString(R.string.simplest) + " 3/4",
                 text(a, R.id.menssage));
-        type(a, R.id.dividend, 0);
-        press(a, R.string.calculate);
-        assertEquals(a.getString(R.string.sms_introduce), text(a, R.id.menssage));
         next(a, ProblemsR3.class);
     }
 
@@ -46,6 +48,13 @@ public class LowestCompareTest {
     private static long[] shown(Activity q) {
         String[] terms = text(q, R.id.ratio).split("/");
         return new long[]{Long.parseLong(terms[0]), Long.parseLong(terms[1])};
+    }
+
+    /** The shown ratio in lowest terms. */
+    private static long[] lowest(Activity q) {
+        long[] r = shown(q);
+        long gcd = BigInteger.valueOf(r[0]).gcd(BigInteger.valueOf(r[1])).longValue();
+        return new long[]{r[0] / gcd, r[1] / gcd};
     }
 
     private static void answer(Activity q, Object dividend, Object divisor) {
@@ -58,16 +67,23 @@ public class LowestCompareTest {
     public void problemsR3AcceptsOnlyTheLowestTermsThenR3BisTheUnitRate() {
         Activity a = fromIndex(9);
         assertEquals(a.getString(R.string.jordan), text(a, R.id.equivalent));
-        Activity bis = quiz(a, q -> {
-            long[] r = shown(q);
-            long gcd = BigInteger.valueOf(r[0]).gcd(BigInteger.valueOf(r[1])).longValue();
-            answer(q, r[0] / gcd, r[1] / gcd);
-        }, q -> answer(q, shown(q)[0], shown(q)[1]), q -> answer(q, "", ""), "score_p3.txt", ProblemsR3Bis.class);
+        Activity bis = quiz(a, q -> answer(q, lowest(q)[0], lowest(q)[1]), q -> answer(q, shown(q)[0], shown(q)[1]),
+                q -> answer(q, "", ""), "score_p3.txt", ProblemsR3Bis.class);
 
         assertEquals(a.getString(R.string.f14), text(bis, R.id.equivalent));
-        quiz(bis, q -> answer(q, shown(q)[0] / shown(q)[1], 1), q -> answer(q, 1, 1), q -> answer(q, 0, 1),
-                "score_p3bis.txt", GraphLower.class);
+        quiz(bis, q -> answer(q, shown(q)[0] / shown(q)[1], 1), q -> answer(q, shown(q)[0] + 1, shown(q)[1]),
+                q -> answer(q, 0, 1), "score_p3bis.txt", GraphLower.class);
         assertEquals(a.getString(R.string.rate_introduction), text(bis, R.id.equivalent));
+
+        // A shown n/n is 1/1 in lowest terms, and a wrong answer is told the shown ratio reduced.
+        fromIndex(9);
+        Activity q = Screens.recreateUntil(s -> shown(s)[0] == shown(s)[1]);
+        String wrong = a.getString(R.string.wrong) + " " + a.getString(R.string.feedback_answer) + " ";
+        answer(q, 2, 2);
+        assertEquals(wrong + "1/1", text(q, R.id.menssage));
+        long[] r = lowest(q);
+        answer(q, 1, 9999);
+        assertEquals(wrong + r[0] + "/" + r[1], text(q, R.id.menssage));
     }
 
     @Test
@@ -110,8 +126,14 @@ public class LowestCompareTest {
 
     @Test
     public void problemsR4ScoresBiggerSmallerAndEquivalent() {
-        quiz(fromIndex(12), q -> press(q, comparison(q, true)), q -> press(q, comparison(q, false)), null,
-                "score_p4.txt", GraphicCompare.class);
+        quiz(fromIndex(12), q -> press(q, comparison(q, true)), q -> {
+            touch(q.findViewById(R.id.button2), 1, 1);
+            assertEquals("", text(q, R.id.menssage));
+            for (int id : new int[]{R.id.button, R.id.button1, R.id.button2}) {
+                assertEquals(0xFFCCCCCC, ((ColorDrawable) q.findViewById(id).getBackground()).getColor());
+            }
+            press(q, comparison(q, false));
+        }, null, "score_p4.txt", GraphicCompare.class);
     }
 
     @Test

@@ -202,5 +202,10 @@ public class RatesTest {
         assertEquals(a.getString(R.string.cm), text(a, R.id.ratio_sign));
         quiz(a, q -> calculate(q, numbers(text(q, R.id.ratio)).get(0) * 2.54), WRONG, EMPTY, "score_p9.txt",
                 MapScale.class);
+        fromIndex(27);
+        Activity q = Screens.recreateUntil(s -> numbers(text(s, R.id.ratio)).get(0) == 33);
+        WRONG.give(q);
+        assertEquals(a.getString(R.string.wrong) + " " + a.getString(R.string.feedback_answer) + " 83.82",
+                text(q, R.id.menssage));
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,6 +56,15 @@ final class Screens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Recreates the screen opened last until it shows what the test needs, and returns it. */
+    static Activity recreateUntil(Predicate<Activity> shows) {
+        for (int i = 0; i < 5000 && !shows.test(last.get()); i++) {
+            last.recreate();
+        }
+        assertTrue("never shown", shows.test(last.get()));
+        return last.get();
     }
 
     /** Presses the layout's Next button and opens the screen it starts, checking its class. */
