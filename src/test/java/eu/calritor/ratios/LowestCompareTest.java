@@ -27,18 +27,12 @@ public class LowestCompareTest {
     public void lowestMultipliesDecimalsAndDividesCommonFactors() {
         Activity a = fromIndex(8);
         assertEquals(a.getString(R.string.lowest), text(a, R.id.menssage));
-        type(a, R.id.dividend, 0.5);
-        type(a, R.id.divisor, 0);
-        press(a, R.string.calculate);
+        answer(a, 0.5, 0);
         assertEquals(a.getString(R.string.sms_introduce), text(a, R.id.menssage));
-        type(a, R.id.dividend, 1.5);
-        type(a, R.id.divisor, 2);
-        press(a, R.string.calculate);
+        answer(a, 1.5, 2);
         assertEquals(a.getString(R.string.multiply) + " 2 " + a.getString(R.string.simplest) + " 3/4",
                 text(a, R.id.menssage));
-        type(a, R.id.dividend, 6);
-        type(a, R.id.divisor, 8);
-        press(a, R.string.calculate);
+        answer(a, 6, 8);
         assertEquals(a.getString(R.string.divide) + " 2 " + a.getString(R.string.simplest) + " 3/4",
                 text(a, R.id.menssage));
         next(a, ProblemsR3.class);
