@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.text.DecimalFormat;
+
 /**
  * Reduces a ratio typed as two numbers to its simplest whole-number form. It reports the single
  * factor that turns the input into that form.
@@ -89,7 +91,7 @@ public class Lowest extends Activity {
      * total in factor. Example: 1.5 and 2 become 15 and 20, with factor 10.
      */
     public void ratio_integer (){
-        if ( (( (dividend *10) % 10) != 0) || (((divisor *10) % 10) != 0 ) )
+        if ( (Math.abs(dividend - Math.rint(dividend)) > 1e-9) || (Math.abs(divisor - Math.rint(divisor)) > 1e-9) )
         {
             dividend = dividend * 10;
             divisor = divisor * 10;
@@ -132,8 +134,8 @@ public class Lowest extends Activity {
             // Reset here so that each calculation starts from 1, even after a refused entry.
             factor=1;
             ratio_integer();
-            i_dividend = (int) dividend;
-            i_divisor = (int) divisor;
+            i_dividend = (int) Math.rint(dividend);
+            i_divisor = (int) Math.rint(divisor);
 
             // A zero in either term takes the error branch, just like unparsable input.
             if ( (i_dividend==0) || (i_divisor==0) ) {
@@ -141,9 +143,9 @@ public class Lowest extends Activity {
             }
             ratio_simplify();
             if (factor > 1){
-                output = getString(R.string.multiply) + " " +  (int)(factor);
+                output = getString(R.string.multiply) + " " +  new DecimalFormat("0.##").format(factor);
             }
-            else output = getString(R.string.divide) + " " +  (int) (1/factor);
+            else output = getString(R.string.divide) + " " +  new DecimalFormat("0.##").format(1/factor);
             mMenssage.setText(output + " " + getString(R.string.simplest) + " " + i_dividend + "/" + i_divisor);
         }
 

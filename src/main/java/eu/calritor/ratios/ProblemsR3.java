@@ -185,8 +185,8 @@ public class ProblemsR3 extends Activity implements OnTouchListener  {
                 // Decimals are scaled to whole numbers before the int cast so they are not
                 // truncated. For example, 2.5 and 1 become 25 and 10.
                 ratio_integer();
-                i_dividend = (int) dividend;
-                i_divisor = (int) divisor;
+                i_dividend = (int) Math.rint(dividend);
+                i_divisor = (int) Math.rint(divisor);
                 // Entries that are empty, non-numeric, zero or negative end in the catch and leave
                 // next_counter unchanged.
                 if (i_dividend <= 0 + 0.00000001 || i_divisor <= 0 + 0.00000001) {                  //no value
@@ -198,7 +198,7 @@ public class ProblemsR3 extends Activity implements OnTouchListener  {
                 // 2.5/1 becomes 25/10, reduces to 5/2, and is also marked wrong.
                 ratio_simplify();
                 // right only if equal to the rate and already in lowest terms
-                if(1.0 * i_dividend / i_divisor == 1.0 * rate / time_fly && ((int)(dividend)) == i_dividend){
+                if(1.0 * i_dividend / i_divisor == 1.0 * rate / time_fly && ((int) Math.rint(dividend)) == i_dividend){
                     mMenssage.setText(getString(R.string.well));
                     view.setBackgroundColor(Color.parseColor("#B7FF8A"));
                     score++;
@@ -229,9 +229,10 @@ public class ProblemsR3 extends Activity implements OnTouchListener  {
     }
 
     public void ratio_integer(){
-        // x*10%10 is zero only when x is whole. Each pass multiplies both terms by ten, so 2.5/1
-        // needs one pass and 3.25/1 needs two.
-        if(dividend*10%10 !=0|| divisor*10%10 != 0){ //scale up until both are whole numbers
+        // x is whole when it lies within 1e-9 of an integer, which absorbs binary residue such as
+        // 0.07*100 = 7.000000000000001. Each pass multiplies both terms by ten, so 2.5/1 needs one
+        // pass and 3.25/1 needs two.
+        if(Math.abs(dividend - Math.rint(dividend)) > 1e-9 || Math.abs(divisor - Math.rint(divisor)) > 1e-9){ //scale up until both are whole numbers
             dividend = 10 * dividend;
             divisor = 10 * divisor;
             factor = factor * 10;

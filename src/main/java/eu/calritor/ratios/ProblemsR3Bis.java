@@ -188,8 +188,8 @@ public class ProblemsR3Bis extends Activity implements View.OnTouchListener{
 				// This must run before the int casts so that decimals are shifted rather than cut
 				// off: 2.5 and 0.5 become 25 and 5.
 				ratio_integer();
-				i_dividend = (int) dividend;
-				i_divisor = (int) divisor;
+				i_dividend = (int) Math.rint(dividend);
+				i_divisor = (int) Math.rint(divisor);
 				//numbers smaller than or equal to zero are not accepted
 				if (i_dividend <= 0 + 0.00000001 || i_divisor <= 0 + 0.00000001){
 					throw new Exception();}
@@ -228,7 +228,7 @@ public class ProblemsR3Bis extends Activity implements View.OnTouchListener{
 	public void ratio_integer(){
 		// Multiplies both terms by ten until neither has a fractional part. 1.25/0.5 takes two
 		// passes to reach 125/50, and factor becomes 100.
-		if (dividend*10 % 10 != 0 || divisor*10 % 10 != 0){
+		if (Math.abs(dividend - Math.rint(dividend)) > 1e-9 || Math.abs(divisor - Math.rint(divisor)) > 1e-9){
 			dividend = dividend * 10;
 			divisor = divisor * 10;
 			factor = factor * 10;

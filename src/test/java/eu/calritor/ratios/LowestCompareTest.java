@@ -35,6 +35,12 @@ public class LowestCompareTest {
         answer(a, 6, 8);
         assertEquals(a.getString(R.string.divide) + " 2 " + a.getString(R.string.simplest) + " 3/4",
                 text(a, R.id.menssage));
+        answer(a, 4.5, 1.5);
+        assertEquals(a.getString(R.string.divide) + " 1.5 " + a.getString(R.string.simplest) + " 3/1",
+                text(a, R.id.menssage));
+        answer(a, 0.07, 1);
+        assertEquals(a.getString(R.string.multiply) + " 100 " + a.getString(R.string.simplest) + " 7/100",
+                text(a, R.id.menssage));
         next(a, ProblemsR3.class);
     }
 
@@ -77,6 +83,9 @@ public class LowestCompareTest {
         assertEquals(wrong + "1/1", text(q, R.id.menssage));
         long[] r = lowest(q);
         answer(q, 1, 9999);
+        assertEquals(wrong + r[0] + "/" + r[1], text(q, R.id.menssage));
+        r = lowest(q);
+        answer(q, 0.07, 1);
         assertEquals(wrong + r[0] + "/" + r[1], text(q, R.id.menssage));
     }
 
