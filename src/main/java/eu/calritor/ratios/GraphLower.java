@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 /**
  * Touches are handled by the anonymous listeners below; this class's own onTouch returns false.
  */
@@ -43,11 +45,13 @@ public class GraphLower extends Activity implements View.OnTouchListener{
 		setContentView(R.layout.graphic_set);
 		// The fragment goes into R.id.milayout under the tag "otro", the same container that gets
 		// the drag listener below.
-		Otro frag = new Otro();
-        FragmentManager manager = getFragmentManager();
-		FragmentTransaction transaction = manager.beginTransaction();
-	    transaction.add(R.id.milayout, frag, "otro");
-	    transaction.commit();
+		if (savedInstanceState == null) {
+			Otro frag = new Otro();
+	        FragmentManager manager = getFragmentManager();
+			FragmentTransaction transaction = manager.beginTransaction();
+		    transaction.add(R.id.milayout, frag, "otro");
+		    transaction.commit();
+		}
 	    
 	    mDividend = (EditText) findViewById(R.id.dividend);
         mDivisor = (EditText) findViewById(R.id.divisor);
@@ -185,6 +189,7 @@ public void help (){
         // Zero or negative values are rejected. Empty or non-numeric text makes parseFloat throw.
         // Both cases end in the catch with the sms_introduce message.
         if (i_dividend > 0.00000001 && i_divisor > 0.00000001) {
+        	mMenssage.setText(getString(R.string.touch));
         	// we try not to exceed the graph limits with the first click
         	if (next_counter>0) {
         		// The scale is 1 plus the truncated log10. For example, 19 gives fy = 2 (scale
@@ -220,10 +225,11 @@ public void help (){
         	pincel.setStrokeWidth((int) width / 200);
         	mCanvas.drawLine(0, height, new_x, new_y, pincel);
         	if (next_counter>0) {pincel.setStrokeWidth(1);pincel.setTextSize(height/20);
-			// The labels read "x" plus 10^(scale-1); fx = 3 gives "x100". Each digit shifts the x
-			// label height/20 further left.
-			mCanvas.drawText("x" + ((int) Math.pow(10,fx-1)), width - fx*height/20, height-height/20, pincel);
-			mCanvas.drawText("x" + ((int) Math.pow(10,fy-1)), height/20, height/20, pincel);}
+			// The labels read "x" plus 10^(scale-1); fx = 3 gives "x100". Each character after
+			// the x shifts the x label height/20 further left.
+			String unity = "x" + BigDecimal.ONE.scaleByPowerOfTen(fx-1).toPlainString();
+			mCanvas.drawText(unity, width - (unity.length()-1)*height/20, height-height/20, pincel);
+			mCanvas.drawText("x" + BigDecimal.ONE.scaleByPowerOfTen(fy-1).toPlainString(), height/20, height/20, pincel);}
         mView = (ImageView) findViewById(R.id.imageView);
         mView.setImageBitmap(mBitmap);
         // A new listener replaces the old one on every draw and uses that draw's scales and typed

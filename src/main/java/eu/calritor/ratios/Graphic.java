@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 /**
  * Same drawing as GraphLower, but without the touch readout of equivalent ratios.
  */
@@ -37,11 +39,13 @@ public class Graphic extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.graphic_set);
 	    // The fragment goes into R.id.milayout under the tag "otro".
-	    Otro frag = new Otro();
-        FragmentManager manager = getFragmentManager();
-		FragmentTransaction transaction = manager.beginTransaction();
-		    transaction.add(R.id.milayout, frag, "otro");
-		    transaction.commit();
+	    if (savedInstanceState == null) {
+		    Otro frag = new Otro();
+	        FragmentManager manager = getFragmentManager();
+			FragmentTransaction transaction = manager.beginTransaction();
+			    transaction.add(R.id.milayout, frag, "otro");
+			    transaction.commit();
+	    }
 	}
 
 	@Override
@@ -159,6 +163,7 @@ public void help (){
         // Zero, negative, empty or non-numeric input ends in the catch with the sms_introduce
         // message.
         if (i_dividend > 0.00000001 && i_divisor > 0.00000001) {
+        	mMenssage.setText("");
         	// we try not to exceed the graph limits with the first click
         	if (next_counter>0) {
         		// The scale is 1 plus the truncated log10. For example, 38 gives fy = 2 and 1000
@@ -192,8 +197,9 @@ public void help (){
         	mCanvas.drawLine(0, height, new_x, new_y, pincel);
         	if (next_counter>0) {pincel.setStrokeWidth(1);pincel.setTextSize(height/20);
 			// The labels read "x" plus 10^(scale-1); fy = 2 gives "x10".
-			mCanvas.drawText("x" + ((int) Math.pow(10,fx-1)), width - fx*height/20, height-height/20, pincel);
-			mCanvas.drawText("x" + ((int) Math.pow(10,fy-1)), height/20, height/20, pincel);}
+			String unity = "x" + BigDecimal.ONE.scaleByPowerOfTen(fx-1).toPlainString();
+			mCanvas.drawText(unity, width - (unity.length()-1)*height/20, height-height/20, pincel);
+			mCanvas.drawText("x" + BigDecimal.ONE.scaleByPowerOfTen(fy-1).toPlainString(), height/20, height/20, pincel);}
         ImageView mView = (ImageView) findViewById(R.id.imageView);
         mView.setImageBitmap(mBitmap);
         }

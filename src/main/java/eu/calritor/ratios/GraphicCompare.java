@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 /**
  * Definition of functionalities for the interface of the ratio comparison graphic
  *
@@ -50,15 +52,17 @@ public class GraphicCompare extends Activity {
         mDescription = (TextView)findViewById(R.id.description);
         mDescription.setText(getString(R.string.graphic_compare));
         // Declaration of a fragment to implement the banner view
-        Otro frag=new Otro();
-        //open the fragment
-        FragmentManager fragmentManager = getFragmentManager();
-        //start fragment
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // add the fragment to the layout
-        fragmentTransaction.add(R.id.milayout, frag,"otro");
-        //open the fragment
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            Otro frag=new Otro();
+            //open the fragment
+            FragmentManager fragmentManager = getFragmentManager();
+            //start fragment
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // add the fragment to the layout
+            fragmentTransaction.add(R.id.milayout, frag,"otro");
+            //open the fragment
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
@@ -182,6 +186,7 @@ public class GraphicCompare extends Activity {
                 // positive input.
                 throw new Exception();
             }
+            mMenssage.setText("");
 
 
             // Optimal scale calculation
@@ -245,9 +250,10 @@ public class GraphicCompare extends Activity {
             pincel.setStrokeWidth(1);
             pincel.setTextSize(size_y/20);
             // The label gives units per tick, e.g. "x10" for fx 2. Its x position moves left by
-            // one text height per digit so it stays inside the bitmap.
-            mCanvas.drawText("x"+(int) Math.pow(10, fx-1), size_x-fx * size_y/20, size_y - size_y/20, pincel);
-                mCanvas.drawText("x"+(int) Math.pow(10, fy-1), size_y/20, size_y/20, pincel);}
+            // one text height per character after the x so it stays inside the bitmap.
+            String unity = "x"+BigDecimal.ONE.scaleByPowerOfTen(fx-1).toPlainString();
+            mCanvas.drawText(unity, size_x-(unity.length()-1) * size_y/20, size_y - size_y/20, pincel);
+                mCanvas.drawText("x"+BigDecimal.ONE.scaleByPowerOfTen(fy-1).toPlainString(), size_y/20, size_y/20, pincel);}
             // we assign the draw to the image
             ImageView mView = (ImageView) findViewById(R.id.imageView);
             mView.setImageBitmap(mBitmap);

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 /**
  * Definition of functionalities for the interface of the equivalent ratios graphic
  *
@@ -45,15 +47,17 @@ public class GraphicEquivalent extends Activity {
         // Uses the same layout as GraphicCompare, but the description view is left untouched here.
         setContentView(R.layout.graphic_equivalent);
         // Declaration of a fragment to implement the banner view
-        Otro frag=new Otro();
-        //open the fragment
-        FragmentManager fragmentManager = getFragmentManager();
-        //start fragment
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // add the fragment to the layout
-        fragmentTransaction.add(R.id.milayout, frag,"otro");
-        //open the fragment
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            Otro frag=new Otro();
+            //open the fragment
+            FragmentManager fragmentManager = getFragmentManager();
+            //start fragment
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // add the fragment to the layout
+            fragmentTransaction.add(R.id.milayout, frag,"otro");
+            //open the fragment
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
@@ -172,6 +176,7 @@ public class GraphicEquivalent extends Activity {
                 // Zero or negative values are refused, because log10 below needs positive input.
                 throw new Exception();
             }
+            mMenssage.setText("");
 
 
             // Optimal scale calculation
@@ -207,10 +212,11 @@ public class GraphicEquivalent extends Activity {
             if (next_counter>0){
             pincel.setStrokeWidth(1);
             pincel.setTextSize(size_y/20);
-            // "x10" for fx 2 means 10 units per tick. The label is shifted left by fx text heights
-            // to fit.
-            mCanvas.drawText("x"+(int) Math.pow(10, fx-1), size_x-fx * size_y/20, size_y - size_y/20, pincel);
-            mCanvas.drawText("x"+(int) Math.pow(10, fy-1), size_y/20, size_y/20, pincel);}
+            // "x10" for fx 2 means 10 units per tick. The label is shifted left by one text height
+            // per character after the x to fit.
+            String unity = "x"+BigDecimal.ONE.scaleByPowerOfTen(fx-1).toPlainString();
+            mCanvas.drawText(unity, size_x-(unity.length()-1) * size_y/20, size_y - size_y/20, pincel);
+            mCanvas.drawText("x"+BigDecimal.ONE.scaleByPowerOfTen(fy-1).toPlainString(), size_y/20, size_y/20, pincel);}
             // we assign the draw to the image
             ImageView mView = (ImageView) findViewById(R.id.imageView);
             mView.setImageBitmap(mBitmap);

@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 /**
  * Definition of functionalities for the interface of the percentage graphic
  *
@@ -48,15 +50,17 @@ public class GraphicPercentage extends Activity implements View.OnTouchListener 
         // each drawing.
         setContentView(R.layout.graphic_set);
         // Declaration of a fragment to implement the banner view
-        Otro frag=new Otro();
-        //open the fragment
-        FragmentManager fragmentManager = getFragmentManager();
-        //start fragment
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        // add the fragment to the layout
-        fragmentTransaction.add(R.id.milayout, frag,"otro");
-        //open the fragment
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            Otro frag=new Otro();
+            //open the fragment
+            FragmentManager fragmentManager = getFragmentManager();
+            //start fragment
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // add the fragment to the layout
+            fragmentTransaction.add(R.id.milayout, frag,"otro");
+            //open the fragment
+            fragmentTransaction.commit();
+        }
         mDividend = (EditText)findViewById(R.id.dividend);
         mDivisor = (EditText)findViewById(R.id.divisor);
         mMenssage = (TextView)findViewById(R.id.menssage);
@@ -190,6 +194,7 @@ public class GraphicPercentage extends Activity implements View.OnTouchListener 
                 // Only the ratio is checked, so a pair with both values negative is accepted.
                 throw new Exception();
             }
+            mMenssage.setText(getString(R.string.touch));
 
             // Optimal scale calculation
             if(next_counter>0){
@@ -235,7 +240,7 @@ public class GraphicPercentage extends Activity implements View.OnTouchListener 
                 pincel.setTextSize(size_y/20);
                 // Since fx is always 2, the x label always reads "x10".
                 mCanvas.drawText("x"+(int) Math.pow(10, fx-1), size_x-fx * size_y/20, size_y - size_y/20, pincel);
-                mCanvas.drawText("x"+(int) Math.pow(10, fy-1), size_y/20, size_y/20, pincel);}
+                mCanvas.drawText("x"+BigDecimal.ONE.scaleByPowerOfTen(fy-1).toPlainString(), size_y/20, size_y/20, pincel);}
             // we assign the draw to the image
             mView = (ImageView) findViewById(R.id.imageView);
             mView.setImageBitmap(mBitmap);

@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 /**
  * Activity that plots the entered dividend against the divisor as a straight line through the
  * origin, then reports the proportional dividend for a touched divisor.
@@ -39,13 +41,15 @@ public class GraphicProduct extends Activity implements View.OnTouchListener {
 		setContentView(R.layout.graphic_set);
 
 		// Initialization of the fragment
-		Otro frag = new Otro();
-		FragmentManager manager = getFragmentManager();
-		FragmentTransaction transaction = manager.beginTransaction();
-		// The fragment is placed in R.id.milayout, the same view that gets the move listener
-		// below.
-		transaction.add(R.id.milayout, frag, "otro");
-		transaction.commit();
+		if (savedInstanceState == null) {
+			Otro frag = new Otro();
+			FragmentManager manager = getFragmentManager();
+			FragmentTransaction transaction = manager.beginTransaction();
+			// The fragment is placed in R.id.milayout, the same view that gets the move listener
+			// below.
+			transaction.add(R.id.milayout, frag, "otro");
+			transaction.commit();
+		}
 
 		// getting the elements of the layout
 		mDividend = (EditText) findViewById(R.id.dividend);
@@ -192,6 +196,7 @@ public class GraphicProduct extends Activity implements View.OnTouchListener {
 			// Both values must be greater than 0.00000001; zero and negatives are thrown into the
 			// same catch as parse failures.
 			if (!(i_dividend <= 0.00000001) && !(i_divisor <= 0.00000001)) {
+				mMenssage.setText(getString(R.string.touch));
 
 				// scaling the graph
 				if (next_counter > 0) 
@@ -254,10 +259,10 @@ public class GraphicProduct extends Activity implements View.OnTouchListener {
 				    	 pincel.setStrokeWidth(1);
 				    	 pincel.setTextSize(length_y/20);
 				    	 // The label gives the units per tick: fx = 3 prints "x100". It is shifted
-				    	 // left by length_y/20 per unit of fx, e.g. 800 - 3*30 = 710.
-				    	 String unity = "x"+ (int)(Math.pow(10, fx-1));
-				    	 mCanvas.drawText(unity,length_x-fx*length_y/20 , length_y-length_y/20, pincel);
-				    	 unity = "x"+ (int)(Math.pow(10, fy-1));
+				    	 // left by length_y/20 per character after the x, e.g. 800 - 3*30 = 710.
+				    	 String unity = "x"+ BigDecimal.ONE.scaleByPowerOfTen(fx-1).toPlainString();
+				    	 mCanvas.drawText(unity,length_x-(unity.length()-1)*length_y/20 , length_y-length_y/20, pincel);
+				    	 unity = "x"+ BigDecimal.ONE.scaleByPowerOfTen(fy-1).toPlainString();
 				    	 mCanvas.drawText(unity, length_y/20, length_y/20, pincel);
 				      }
 				      

@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 /**
  * Activity that draws the entered ratio as a line through the origin and shows, on touch, the
  * matching dividend for a whole-number divisor.
@@ -39,12 +41,14 @@ public class GraphicRate extends Activity implements View.OnTouchListener {
 		setContentView(R.layout.graphic_set);
 
 		// Initialization of the fragment
-		Otro frag = new Otro();
-		FragmentManager manager = getFragmentManager();
-		FragmentTransaction transaction = manager.beginTransaction();
-		// Adds the fragment to R.id.milayout, the view that also receives the move listener.
-		transaction.add(R.id.milayout, frag, "otro");
-		transaction.commit();
+		if (savedInstanceState == null) {
+			Otro frag = new Otro();
+			FragmentManager manager = getFragmentManager();
+			FragmentTransaction transaction = manager.beginTransaction();
+			// Adds the fragment to R.id.milayout, the view that also receives the move listener.
+			transaction.add(R.id.milayout, frag, "otro");
+			transaction.commit();
+		}
 
 		// getting the elements of the layout
 		mDividend = (EditText) findViewById(R.id.dividend);
@@ -188,6 +192,7 @@ public class GraphicRate extends Activity implements View.OnTouchListener {
 			// Only values above 0.00000001 are plotted; zero and negatives share the catch with
 			// parse errors.
 			if (!(i_dividend <= 0.00000001) && !(i_divisor <= 0.00000001)) {
+				mMenssage.setText(getString(R.string.touch));
 				// scaling the graph
 				if (next_counter > 0) {
 					// Recomputed only while next_counter is positive. fx is one above the
@@ -251,13 +256,13 @@ public class GraphicRate extends Activity implements View.OnTouchListener {
 					pincel.setStrokeWidth(1);
 					pincel.setTextSize(length_y / 20);
 					// Units per tick: fx = 2 prints "x10". The text moves left by length_y/20 per
-					// unit of fx.
+					// character after the x.
 					String unity = "x"
-							+ (int) (Math.pow(10, fx - 1));
-					mCanvas.drawText(unity, length_x - fx * length_y / 20,
+							+ BigDecimal.ONE.scaleByPowerOfTen(fx - 1).toPlainString();
+					mCanvas.drawText(unity, length_x - (unity.length() - 1) * length_y / 20,
 							length_y - length_y / 20, pincel);
 					unity = "x"
-							+ (int) (Math.pow(10, fy - 1));
+							+ BigDecimal.ONE.scaleByPowerOfTen(fy - 1).toPlainString();
 					mCanvas.drawText(unity, length_y / 20, length_y / 20,
 							pincel);
 				}

@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 /**
  * Activity that plots the dividend/divisor pair as a line through the origin and, on touch, lists
  * a proportional pair for a whole-number divisor.
@@ -39,12 +41,14 @@ public class GraphicTable extends Activity implements View.OnTouchListener {
 		setContentView(R.layout.graphic_set);
 
 		// Initialization of the fragment
-		Otro frag = new Otro();
-		FragmentManager manager = getFragmentManager();
-		FragmentTransaction transaction = manager.beginTransaction();
-		// The fragment goes into R.id.milayout, which also carries the move listener below.
-		transaction.add(R.id.milayout, frag, "otro");
-		transaction.commit();
+		if (savedInstanceState == null) {
+			Otro frag = new Otro();
+			FragmentManager manager = getFragmentManager();
+			FragmentTransaction transaction = manager.beginTransaction();
+			// The fragment goes into R.id.milayout, which also carries the move listener below.
+			transaction.add(R.id.milayout, frag, "otro");
+			transaction.commit();
+		}
 
 		// getting the elements of the layout
 		mDividend = (EditText) findViewById(R.id.dividend);
@@ -188,6 +192,7 @@ public class GraphicTable extends Activity implements View.OnTouchListener {
 			// Both inputs must exceed 0.00000001; zero and negatives are thrown to the catch, as
 			// are parse failures.
 			if (!(i_dividend <= 0.00000001) && !(i_divisor <= 0.00000001)) {
+				mMenssage.setText(getString(R.string.touch));
 				// scaling the graph
 
 				if (next_counter > 0) 
@@ -254,13 +259,13 @@ public class GraphicTable extends Activity implements View.OnTouchListener {
 					pincel.setStrokeWidth(1);
 					pincel.setTextSize(length_y / 20);
 					// The label is the units per tick: fx = 1 prints "x1". Its x position shifts
-					// left by length_y/20 per unit of fx.
+					// left by length_y/20 per character after the x.
 					String unity = "x"
-							+ (int) (Math.pow(10, fx - 1));
-					mCanvas.drawText(unity, length_x - fx * length_y / 20,
+							+ BigDecimal.ONE.scaleByPowerOfTen(fx - 1).toPlainString();
+					mCanvas.drawText(unity, length_x - (unity.length() - 1) * length_y / 20,
 							length_y - length_y / 20, pincel);
 					unity = "x"
-							+ (int) (Math.pow(10, fy - 1));
+							+ BigDecimal.ONE.scaleByPowerOfTen(fy - 1).toPlainString();
 					mCanvas.drawText(unity, length_y / 20, length_y / 20,
 							pincel);
 				}

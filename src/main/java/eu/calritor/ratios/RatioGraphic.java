@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 /**
  * Plots the dividend and divisor as a point on a drawn bitmap. The first stage uses unscaled axes;
  * after next() the axes are scaled by powers of ten and labelled.
@@ -46,11 +48,13 @@ public class RatioGraphic extends Activity {
 		setContentView(R.layout.activity_graphic);
 
         // Introduce the fragment
-        Otro frag = new Otro();
-        FragmentManager manager = getFragmentManager();
-        FragmentTransaction fttrans = manager.beginTransaction();
-        fttrans.add(R.id.milayout, frag, "otro");
-        fttrans.commit();
+        if (savedInstanceState == null) {
+            Otro frag = new Otro();
+            FragmentManager manager = getFragmentManager();
+            FragmentTransaction fttrans = manager.beginTransaction();
+            fttrans.add(R.id.milayout, frag, "otro");
+            fttrans.commit();
+        }
 
 	}
 
@@ -169,6 +173,7 @@ public class RatioGraphic extends Activity {
                 if (i_dividend == 0 || i_divisor == 0){
                     throw new Exception();
                 } else {
+                    mMenssage.setText("");
                     // The scale of 10 to analyze the number to represent
 
                     if (next_counter > 0) {
@@ -201,8 +206,9 @@ public class RatioGraphic extends Activity {
                         pincel.setTextSize(h_graphic / 20);
                         // One tick is h/10 px, which is 10^(f-1) units, for example "x100" when f
                         // is 3.
-                        mCanvas.drawText("x" + (int) Math.pow(10, fx - 1), w_graphic - fx * h_graphic / 20, h_graphic - h_graphic / 20, pincel);
-                        mCanvas.drawText("x" + (int) Math.pow(10, fy - 1), h_graphic / 20, h_graphic / 20, pincel);
+                        String unity = "x" + BigDecimal.ONE.scaleByPowerOfTen(fx - 1).toPlainString();
+                        mCanvas.drawText(unity, w_graphic - (unity.length() - 1) * h_graphic / 20, h_graphic - h_graphic / 20, pincel);
+                        mCanvas.drawText("x" + BigDecimal.ONE.scaleByPowerOfTen(fy - 1).toPlainString(), h_graphic / 20, h_graphic / 20, pincel);
                     }
                 }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -166,8 +167,10 @@ public class LessonsTest {
 
     @Test
     public void ratioGraphicDrawsAPointThenScalesItsAxes() {
-        Activity a = fromIndex(3);
+        fromIndex(3);
+        Activity a = Screens.last.recreate().get();
         assertBanner(a);
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.milayout)).getChildCount());
         assertRefuses(a, R.id.dividend, "");
         type(a, R.id.dividend, 3);
         type(a, R.id.divisor, 4);
