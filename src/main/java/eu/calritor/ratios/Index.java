@@ -49,7 +49,7 @@ public class Index extends ListActivity {
         lista.add(getString(R.string.tables_graph));
         lista.add(getString(R.string.product_means));
         lista.add(getString(R.string.problems_product));
-        lista.add(getString(R.string.tables_graph));
+        lista.add(getString(R.string.product_graph));
         lista.add(getString(R.string.convert));
         lista.add(getString(R.string.convert_problems));
         lista.add(getString(R.string.scale));
