@@ -344,13 +344,11 @@ public class Assessment extends Activity {
 		
 		String	file = "score_p1.txt";
 		String FILENAME = file;
-		try {
-			// MODE_PRIVATE replaces any earlier content, so the file holds just "0" afterwards. No
-			// line break is written, but readLine still returns "0" because the end of the file
-			// ends the line.
-			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
+		// MODE_PRIVATE replaces any earlier content, so the file holds just "0" afterwards. No
+		// line break is written, but readLine still returns "0" because the end of the file
+		// ends the line.
+		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
-			fos.close();
 		} catch (Exception e) {
 			// A failed write only shows a toast; the remaining files are still reset.
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
@@ -359,10 +357,8 @@ public class Assessment extends Activity {
 	
 		file = "score_p2.txt";
 		FILENAME = file;
-		try {
-			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
-			fos.close();
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
 		}
@@ -370,10 +366,8 @@ public class Assessment extends Activity {
 	
 		file = "score_p3.txt";
 		FILENAME = file;
-		try {
-			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
-			fos.close();
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
 		}
@@ -381,10 +375,8 @@ public class Assessment extends Activity {
 	
 		file = "score_p3bis.txt";
 		FILENAME = file;
-		try {
-			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
-			fos.close();
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
 		}
@@ -392,10 +384,8 @@ public class Assessment extends Activity {
 	
 		file = "score_p4.txt";
 		FILENAME = file;
-		try {
-			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
-			fos.close();
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
 		}
@@ -403,10 +393,8 @@ public class Assessment extends Activity {
 	
 		file = "score_p5.txt";
 		FILENAME = file;
-		try {
-			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
-			fos.close();
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
 		}
@@ -414,10 +402,8 @@ public class Assessment extends Activity {
 	
 		file = "score_p6.txt";
 		FILENAME = file;
-		try {
-			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
-			fos.close();
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
 		}
@@ -425,10 +411,8 @@ public class Assessment extends Activity {
 	
 		file = "score_p7.txt";
 		FILENAME = file;
-		try {
-			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
-			fos.close();
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
 		}
@@ -437,10 +421,8 @@ public class Assessment extends Activity {
 		
 		file = "score_p8.txt";
 		FILENAME = file;
-		try {
-			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
-			fos.close();
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
 		}
@@ -448,10 +430,8 @@ public class Assessment extends Activity {
 		
 		file = "score_p9.txt";
 		FILENAME = file;
-		try {
-			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
-			fos.close();
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
 		}
@@ -459,10 +439,8 @@ public class Assessment extends Activity {
 		
 		file = "score_p10.txt";
 		FILENAME = file;
-		try {
-			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
-			fos.close();
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
 		}
@@ -470,10 +448,8 @@ public class Assessment extends Activity {
 		
 		file = "score_p11.txt";
 		FILENAME = file;
-		try {
-			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
-			fos.close();
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
 		}
@@ -481,10 +457,8 @@ public class Assessment extends Activity {
 		
 		file = "score_p12.txt";
 		FILENAME = file;
-		try {
-			FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
-			fos.close();
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
 		}

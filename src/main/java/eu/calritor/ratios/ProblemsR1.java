@@ -200,10 +200,8 @@ public class ProblemsR1 extends Activity implements OnTouchListener{
 	    	score_p1 = score;	    	
 	    	
 	    	String file = "score_p1.txt";
-			try {
-				FileOutputStream fos = openFileOutput(file, MODE_PRIVATE);
+			try (FileOutputStream fos = openFileOutput(file, MODE_PRIVATE)) {
 				fos.write((""+score_p1).getBytes());
-				fos.close();
 	 
 			} catch (Exception e) {
 				Toast.makeText(this, "DIND'T SAVE",Toast.LENGTH_LONG).show();

@@ -145,10 +145,8 @@ public class ProblemsR10 extends Activity implements OnTouchListener {
 		score_p10 = score;
 
 		String file = "score_p10.txt";
-		try {
-			FileOutputStream fos = openFileOutput(file, MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(file, MODE_PRIVATE)) {
 			fos.write(("" + score_p10).getBytes());
-			fos.close();
 
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();

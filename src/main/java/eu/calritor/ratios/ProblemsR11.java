@@ -138,10 +138,8 @@ public class ProblemsR11 extends Activity implements OnTouchListener {
 		score_p11 = score;
 
 		String file = "score_p11.txt";
-		try {
-			FileOutputStream fos = openFileOutput(file, MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(file, MODE_PRIVATE)) {
 			fos.write(("" + score_p11).getBytes());
-			fos.close();
 
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();

@@ -147,13 +147,11 @@ public class ProblemsR12 extends Activity implements OnTouchListener   {
 
         // SAVE DATA
         String fname = "score_p12.txt";
-        try {
-            // MODE_PRIVATE truncates the file, so it holds only the latest score as decimal text,
-            // such as "7".
-            FileOutputStream fos = openFileOutput(fname, Context.MODE_PRIVATE);
+        // MODE_PRIVATE truncates the file, so it holds only the latest score as decimal text,
+        // such as "7".
+        try (FileOutputStream fos = openFileOutput(fname, Context.MODE_PRIVATE)) {
             String text = score_p12 + "";
             fos.write(text.getBytes());
-            fos.close();
         } catch (Exception e) {
             // The navigation below still happens when the write fails.
             Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();

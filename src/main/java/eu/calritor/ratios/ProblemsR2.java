@@ -197,11 +197,9 @@ public class ProblemsR2 extends Activity implements OnTouchListener {
         score_p2 = score;
         // SAVE DATA
         String fname = "score_p2.txt";
-        try{
-            FileOutputStream fos = openFileOutput(fname, Context.MODE_PRIVATE);
+        try (FileOutputStream fos = openFileOutput(fname, Context.MODE_PRIVATE)){
             String text = score_p2 + "";
             fos.write(text.getBytes());
-            fos.close();
         }catch(Exception e){
             Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
         }

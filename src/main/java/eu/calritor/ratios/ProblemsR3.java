@@ -160,11 +160,9 @@ public class ProblemsR3 extends Activity implements OnTouchListener  {
         score_p3 = score;
         // SAVE DATA
         String fname = "score_p3.txt";
-        try{
-            FileOutputStream fos = openFileOutput(fname, Context.MODE_PRIVATE);
+        try (FileOutputStream fos = openFileOutput(fname, Context.MODE_PRIVATE)){
             String text = score_p3 + "";
             fos.write(text.getBytes());
-            fos.close();
         }catch(Exception e){
             Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
         }

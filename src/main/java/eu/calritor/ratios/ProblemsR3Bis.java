@@ -158,12 +158,10 @@ public class ProblemsR3Bis extends Activity implements View.OnTouchListener{
 	public void next(View v){
 		score_p3bis = score;
 		String file = "score_p3bis.txt";
-		try{
-			FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)){
 			// The score is written as decimal text, and MODE_PRIVATE replaces whatever the file
 			// held before.
 			fos.write((score_p3bis+"").getBytes());
-			fos.close();
 		}catch(Exception e){
 			Toast.makeText(this,"DIND'T SAVE", Toast.LENGTH_LONG).show();
 		}

@@ -208,11 +208,9 @@ public class ProblemsR4 extends Activity implements View.OnTouchListener{
 		// Only the final score goes to the file; the question count is not written.
 		score_p4 = score;
 		String file = "score_p4.txt";
-		try{
-			FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)){
 			//save the final score
 			fos.write((score_p4+"").getBytes());
-			fos.close();
 		}catch(Exception e){
 			//or notice that there is any problem with this save
 			Toast.makeText(this,"DIND'T SAVE", Toast.LENGTH_LONG).show();

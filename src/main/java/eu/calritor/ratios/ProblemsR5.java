@@ -139,12 +139,10 @@ public class ProblemsR5 extends Activity implements View.OnTouchListener{
 		//the final score will be saved in the same way as all the other tests
 		score_p5 = score;
 		String file = "score_p5.txt";
-		try{
-			FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)){
 			// The score is written as decimal text, replacing the previous content of
 			// score_p5.txt.
 			fos.write((score_p5+"").getBytes());
-			fos.close();
 		}catch(Exception e){
 			Toast.makeText(this,"DIND'T SAVE", Toast.LENGTH_LONG).show();
 		}

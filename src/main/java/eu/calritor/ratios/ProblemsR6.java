@@ -152,10 +152,8 @@ public class ProblemsR6 extends Activity implements View.OnTouchListener {
 		//the final score will be saved in the same way as all the other tests
 		score_p6 = score;
 		String file = "score_p6.txt";
-		try{
-			FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE);
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)){
 			fos.write((score_p6+"").getBytes());
-			fos.close();
 		}catch(Exception e){
 			Toast.makeText(this,"DIND'T SAVE", Toast.LENGTH_LONG).show();
 		}

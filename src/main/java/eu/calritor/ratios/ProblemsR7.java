@@ -168,14 +168,11 @@ public class ProblemsR7 extends Activity implements View.OnTouchListener {
 		score_p7 = score;
 
 		String FILENAME = "score_p7.txt";
-		try {
-
-			// Mode 0 replaces the file, so it holds only the latest score as decimal text, such as
-			// "7".
-			FileOutputStream out = openFileOutput(FILENAME, 0);
+		// Mode 0 replaces the file, so it holds only the latest score as decimal text, such as
+		// "7".
+		try (FileOutputStream out = openFileOutput(FILENAME, 0)) {
 			String a = "" + score_p7;
 			out.write(a.getBytes());
-			out.close();
 
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();

@@ -158,13 +158,10 @@ public class ProblemsR8 extends Activity implements View.OnTouchListener {
 		score_p8 = score;
 
 		String FILENAME = "score_p8.txt";
-		try {
-
-			// Mode 0 replaces the file, so only the latest score is kept as decimal text.
-			FileOutputStream out = openFileOutput(FILENAME, 0);
+		// Mode 0 replaces the file, so only the latest score is kept as decimal text.
+		try (FileOutputStream out = openFileOutput(FILENAME, 0)) {
 			String a = "" + score_p8;
 			out.write(a.getBytes());
-			out.close();
 
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();

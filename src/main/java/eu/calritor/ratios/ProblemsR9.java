@@ -157,13 +157,10 @@ public class ProblemsR9 extends Activity implements View.OnTouchListener {
 		score_p9 = score;
 
 		String FILENAME = "score_p9.txt";
-		try {
-
-			// Mode 0 replaces the file, so only the latest score is kept as decimal text.
-			FileOutputStream out = openFileOutput(FILENAME, 0);
+		// Mode 0 replaces the file, so only the latest score is kept as decimal text.
+		try (FileOutputStream out = openFileOutput(FILENAME, 0)) {
 			String a = "" + score_p9;
 			out.write(a.getBytes());
-			out.close();
 
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
