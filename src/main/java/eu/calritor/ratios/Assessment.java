@@ -66,11 +66,10 @@ public class Assessment extends Activity {
 		
 		
 		String file = "score_p1.txt";
-		String FILENAME = file;
 		try {
 			// openFileInput reads from the app's private files directory. The name must match the
 			// one clean() writes, or a reset will not reach this score.
-			FileInputStream fis = openFileInput(FILENAME);
+			FileInputStream fis = openFileInput(file);
 			BufferedReader input_s = new BufferedReader(new InputStreamReader(fis));
 			// Only the first line is read; anything after it in the file is ignored.
 			score_p1 = input_s.readLine();
@@ -86,9 +85,8 @@ public class Assessment extends Activity {
 		
 	
 		file = "score_p2.txt";
-		FILENAME = file;
 		try {
-			FileInputStream fis = openFileInput(FILENAME);
+			FileInputStream fis = openFileInput(file);
 			BufferedReader input_s = new BufferedReader(new InputStreamReader(fis));
 			score_p2 = input_s.readLine();
 			fis.close();
@@ -102,9 +100,8 @@ public class Assessment extends Activity {
 		
 		
 		file = "score_p3.txt";
-		FILENAME = file;
 		try {
-			FileInputStream fis = openFileInput(FILENAME);
+			FileInputStream fis = openFileInput(file);
 			BufferedReader input_s = new BufferedReader(new InputStreamReader(fis));
 			score_p3 = input_s.readLine();
 			fis.close();
@@ -120,9 +117,8 @@ public class Assessment extends Activity {
 		// p3bis sits between p3 and p4 with its own file and view, which is why there are thirteen
 		// entries although the numbering stops at 12.
 		file = "score_p3bis.txt";
-		FILENAME = file;
 		try {
-			FileInputStream fis = openFileInput(FILENAME);
+			FileInputStream fis = openFileInput(file);
 			BufferedReader input_s = new BufferedReader(new InputStreamReader(fis));
 			score_p3bis = input_s.readLine();
 			fis.close();
@@ -136,9 +132,8 @@ public class Assessment extends Activity {
 		
 		
 		file = "score_p4.txt";
-		FILENAME = file;
 		try {
-			FileInputStream fis = openFileInput(FILENAME);
+			FileInputStream fis = openFileInput(file);
 			BufferedReader input_s = new BufferedReader(new InputStreamReader(fis));
 			score_p4 = input_s.readLine();
 			fis.close();
@@ -152,9 +147,8 @@ public class Assessment extends Activity {
 		
 		
 		file = "score_p5.txt";
-		FILENAME = file;
 		try {
-			FileInputStream fis = openFileInput(FILENAME);
+			FileInputStream fis = openFileInput(file);
 			BufferedReader input_s = new BufferedReader(new InputStreamReader(fis));
 			score_p5 = input_s.readLine();
 			fis.close();
@@ -168,9 +162,8 @@ public class Assessment extends Activity {
 			
 		
 		file = "score_p6.txt";
-		FILENAME = file;
 		try {
-			FileInputStream fis = openFileInput(FILENAME);
+			FileInputStream fis = openFileInput(file);
 			BufferedReader input_s = new BufferedReader(new InputStreamReader(fis));
 			score_p6 = input_s.readLine();
 			fis.close();
@@ -184,9 +177,8 @@ public class Assessment extends Activity {
 		
 		
 		file = "score_p7.txt";
-		FILENAME = file;
 		try {
-			FileInputStream fis = openFileInput(FILENAME);
+			FileInputStream fis = openFileInput(file);
 			BufferedReader input_s = new BufferedReader(new InputStreamReader(fis));
 			score_p7 = input_s.readLine();
 			fis.close();
@@ -200,9 +192,8 @@ public class Assessment extends Activity {
 	
 		
 		file = "score_p8.txt";
-		FILENAME = file;
 		try {
-			FileInputStream fis = openFileInput(FILENAME);
+			FileInputStream fis = openFileInput(file);
 			BufferedReader input_s = new BufferedReader(new InputStreamReader(fis));
 			score_p8 = input_s.readLine();
 			fis.close();
@@ -216,9 +207,8 @@ public class Assessment extends Activity {
 	
 				
 		file = "score_p9.txt";
-		FILENAME = file;
 		try {
-			FileInputStream fis = openFileInput(FILENAME);
+			FileInputStream fis = openFileInput(file);
 			BufferedReader input_s = new BufferedReader(new InputStreamReader(fis));
 			score_p9 = input_s.readLine();
 			fis.close();
@@ -232,9 +222,8 @@ public class Assessment extends Activity {
 		
 		
 		file = "score_p10.txt";
-		FILENAME = file;
 		try {
-			FileInputStream fis = openFileInput(FILENAME);
+			FileInputStream fis = openFileInput(file);
 			BufferedReader input_s = new BufferedReader(new InputStreamReader(fis));
 			score_p10 = input_s.readLine();
 			fis.close();
@@ -248,9 +237,8 @@ public class Assessment extends Activity {
 		
 		
 		file = "score_p11.txt";
-		FILENAME = file;
 		try {
-			FileInputStream fis = openFileInput(FILENAME);
+			FileInputStream fis = openFileInput(file);
 			BufferedReader input_s = new BufferedReader(new InputStreamReader(fis));
 			score_p11 = input_s.readLine();
 			fis.close();
@@ -264,9 +252,8 @@ public class Assessment extends Activity {
 		
 		
 		file = "score_p12.txt";
-		FILENAME = file;
 		try {
-			FileInputStream fis = openFileInput(FILENAME);
+			FileInputStream fis = openFileInput(file);
 			BufferedReader input_s = new BufferedReader(new InputStreamReader(fis));
 			score_p12 = input_s.readLine();
 			fis.close();
@@ -343,11 +330,10 @@ public class Assessment extends Activity {
 		
 		
 		String	file = "score_p1.txt";
-		String FILENAME = file;
 		// MODE_PRIVATE replaces any earlier content, so the file holds just "0" afterwards. No
 		// line break is written, but readLine still returns "0" because the end of the file
 		// ends the line.
-		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
 		} catch (Exception e) {
 			// A failed write only shows a toast; the remaining files are still reset.
@@ -356,8 +342,7 @@ public class Assessment extends Activity {
 		
 	
 		file = "score_p2.txt";
-		FILENAME = file;
-		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
@@ -365,8 +350,7 @@ public class Assessment extends Activity {
 		
 	
 		file = "score_p3.txt";
-		FILENAME = file;
-		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
@@ -374,8 +358,7 @@ public class Assessment extends Activity {
 		
 	
 		file = "score_p3bis.txt";
-		FILENAME = file;
-		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
@@ -383,8 +366,7 @@ public class Assessment extends Activity {
 		
 	
 		file = "score_p4.txt";
-		FILENAME = file;
-		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
@@ -392,8 +374,7 @@ public class Assessment extends Activity {
 		
 	
 		file = "score_p5.txt";
-		FILENAME = file;
-		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
@@ -401,8 +382,7 @@ public class Assessment extends Activity {
 		
 	
 		file = "score_p6.txt";
-		FILENAME = file;
-		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
@@ -410,8 +390,7 @@ public class Assessment extends Activity {
 		
 	
 		file = "score_p7.txt";
-		FILENAME = file;
-		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
@@ -420,8 +399,7 @@ public class Assessment extends Activity {
 	
 		
 		file = "score_p8.txt";
-		FILENAME = file;
-		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
@@ -429,8 +407,7 @@ public class Assessment extends Activity {
 		
 		
 		file = "score_p9.txt";
-		FILENAME = file;
-		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
@@ -438,8 +415,7 @@ public class Assessment extends Activity {
 		
 		
 		file = "score_p10.txt";
-		FILENAME = file;
-		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
@@ -447,8 +423,7 @@ public class Assessment extends Activity {
 		
 		
 		file = "score_p11.txt";
-		FILENAME = file;
-		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
@@ -456,8 +431,7 @@ public class Assessment extends Activity {
 		
 		
 		file = "score_p12.txt";
-		FILENAME = file;
-		try (FileOutputStream fos = openFileOutput(FILENAME, Context.MODE_PRIVATE)) {
+		try (FileOutputStream fos = openFileOutput(file, Context.MODE_PRIVATE)) {
 			fos.write("0".getBytes());
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
