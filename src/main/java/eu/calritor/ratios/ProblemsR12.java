@@ -150,8 +150,7 @@ public class ProblemsR12 extends Activity implements OnTouchListener   {
         // MODE_PRIVATE truncates the file, so it holds only the latest score as decimal text,
         // such as "7".
         try (FileOutputStream fos = openFileOutput(fname, Context.MODE_PRIVATE)) {
-            String text = score_p12 + "";
-            fos.write(text.getBytes());
+            fos.write((score_p12 + "").getBytes());
         } catch (Exception e) {
             // The navigation below still happens when the write fails.
             Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();

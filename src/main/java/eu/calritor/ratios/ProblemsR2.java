@@ -198,8 +198,7 @@ public class ProblemsR2 extends Activity implements OnTouchListener {
         // SAVE DATA
         String fname = "score_p2.txt";
         try (FileOutputStream fos = openFileOutput(fname, Context.MODE_PRIVATE)){
-            String text = score_p2 + "";
-            fos.write(text.getBytes());
+            fos.write((score_p2 + "").getBytes());
         }catch(Exception e){
             Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
         }

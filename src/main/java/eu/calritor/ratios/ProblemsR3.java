@@ -161,8 +161,7 @@ public class ProblemsR3 extends Activity implements OnTouchListener  {
         // SAVE DATA
         String fname = "score_p3.txt";
         try (FileOutputStream fos = openFileOutput(fname, Context.MODE_PRIVATE)){
-            String text = score_p3 + "";
-            fos.write(text.getBytes());
+            fos.write((score_p3 + "").getBytes());
         }catch(Exception e){
             Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
         }

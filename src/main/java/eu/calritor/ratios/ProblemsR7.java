@@ -171,8 +171,7 @@ public class ProblemsR7 extends Activity implements View.OnTouchListener {
 		// Mode 0 replaces the file, so it holds only the latest score as decimal text, such as
 		// "7".
 		try (FileOutputStream out = openFileOutput(FILENAME, 0)) {
-			String a = "" + score_p7;
-			out.write(a.getBytes());
+			out.write(("" + score_p7).getBytes());
 
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();

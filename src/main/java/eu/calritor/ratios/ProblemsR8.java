@@ -160,8 +160,7 @@ public class ProblemsR8 extends Activity implements View.OnTouchListener {
 		String FILENAME = "score_p8.txt";
 		// Mode 0 replaces the file, so only the latest score is kept as decimal text.
 		try (FileOutputStream out = openFileOutput(FILENAME, 0)) {
-			String a = "" + score_p8;
-			out.write(a.getBytes());
+			out.write(("" + score_p8).getBytes());
 
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();

@@ -159,8 +159,7 @@ public class ProblemsR9 extends Activity implements View.OnTouchListener {
 		String FILENAME = "score_p9.txt";
 		// Mode 0 replaces the file, so only the latest score is kept as decimal text.
 		try (FileOutputStream out = openFileOutput(FILENAME, 0)) {
-			String a = "" + score_p9;
-			out.write(a.getBytes());
+			out.write(("" + score_p9).getBytes());
 
 		} catch (Exception e) {
 			Toast.makeText(this, "DIND'T SAVE", Toast.LENGTH_LONG).show();
