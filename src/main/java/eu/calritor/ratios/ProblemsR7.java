@@ -62,7 +62,7 @@ public class ProblemsR7 extends Activity implements View.OnTouchListener {
 		random_rate();
 
 		// Missing keys default to 0, so a first run starts at 0/0.
-		SharedPreferences prefs = getPreferences(0);
+		SharedPreferences prefs = getPreferences(MODE_PRIVATE);
 		score = prefs.getInt("score", 0);
 		counter = prefs.getInt("counter", 0);
 		mScore.setText(getString(R.string.score_only) + " " + score + "/"
@@ -168,9 +168,9 @@ public class ProblemsR7 extends Activity implements View.OnTouchListener {
 		score_p7 = score;
 
 		String FILENAME = "score_p7.txt";
-		// Mode 0 replaces the file, so it holds only the latest score as decimal text, such as
-		// "7".
-		try (FileOutputStream out = openFileOutput(FILENAME, 0)) {
+		// MODE_PRIVATE replaces the file, so it holds only the latest score as decimal text,
+		// such as "7".
+		try (FileOutputStream out = openFileOutput(FILENAME, MODE_PRIVATE)) {
 			out.write(("" + score_p7).getBytes());
 
 		} catch (Exception e) {
@@ -250,7 +250,7 @@ public class ProblemsR7 extends Activity implements View.OnTouchListener {
 	protected void onPause() {
 		super.onPause();
 		// commit writes synchronously. score_p7 is stored too, but onCreate does not read it back.
-		SharedPreferences.Editor editT = getPreferences(0).edit();
+		SharedPreferences.Editor editT = getPreferences(MODE_PRIVATE).edit();
 		editT.putInt("score", score);
 		editT.putInt("counter", counter);
 		editT.putInt("score_p7", score_p7);

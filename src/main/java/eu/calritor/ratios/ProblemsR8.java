@@ -62,7 +62,7 @@ public class ProblemsR8 extends Activity implements View.OnTouchListener {
 
 		random_rate();
 
-		SharedPreferences prefs = getPreferences(0);
+		SharedPreferences prefs = getPreferences(MODE_PRIVATE);
 		score = prefs.getInt("score", 0);
 		counter = prefs.getInt("counter", 0);
 		mScore.setText(getString(R.string.score_only) + " " + score + "/"
@@ -158,8 +158,8 @@ public class ProblemsR8 extends Activity implements View.OnTouchListener {
 		score_p8 = score;
 
 		String FILENAME = "score_p8.txt";
-		// Mode 0 replaces the file, so only the latest score is kept as decimal text.
-		try (FileOutputStream out = openFileOutput(FILENAME, 0)) {
+		// MODE_PRIVATE replaces the file, so only the latest score is kept as decimal text.
+		try (FileOutputStream out = openFileOutput(FILENAME, MODE_PRIVATE)) {
 			out.write(("" + score_p8).getBytes());
 
 		} catch (Exception e) {
@@ -238,7 +238,7 @@ public class ProblemsR8 extends Activity implements View.OnTouchListener {
 	protected void onPause() {
 		super.onPause();
 		// commit writes synchronously. score_p8 is stored but not read back in onCreate.
-		SharedPreferences.Editor editT = getPreferences(0).edit();
+		SharedPreferences.Editor editT = getPreferences(MODE_PRIVATE).edit();
 		editT.putInt("score", score);
 		editT.putInt("counter", counter);
 		editT.putInt("score_p8", score_p8);

@@ -62,7 +62,7 @@ public class ProblemsR9 extends Activity implements View.OnTouchListener {
 
 		random_rate();
 
-		SharedPreferences prefs = getPreferences(0);
+		SharedPreferences prefs = getPreferences(MODE_PRIVATE);
 		score = prefs.getInt("score", 0);
 		counter = prefs.getInt("counter", 0);
 		mScore.setText(getString(R.string.score_only) + " " + score + "/"
@@ -157,8 +157,8 @@ public class ProblemsR9 extends Activity implements View.OnTouchListener {
 		score_p9 = score;
 
 		String FILENAME = "score_p9.txt";
-		// Mode 0 replaces the file, so only the latest score is kept as decimal text.
-		try (FileOutputStream out = openFileOutput(FILENAME, 0)) {
+		// MODE_PRIVATE replaces the file, so only the latest score is kept as decimal text.
+		try (FileOutputStream out = openFileOutput(FILENAME, MODE_PRIVATE)) {
 			out.write(("" + score_p9).getBytes());
 
 		} catch (Exception e) {
@@ -237,7 +237,7 @@ public class ProblemsR9 extends Activity implements View.OnTouchListener {
 	protected void onPause() {
 		super.onPause();
 		// commit writes synchronously. score_p9 is stored but not read back in onCreate.
-		SharedPreferences.Editor editT = getPreferences(0).edit();
+		SharedPreferences.Editor editT = getPreferences(MODE_PRIVATE).edit();
 		editT.putInt("score", score);
 		editT.putInt("counter", counter);
 		editT.putInt("score_p9", score_p9);
