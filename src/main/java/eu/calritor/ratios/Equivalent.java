@@ -29,7 +29,7 @@ public class Equivalent extends Activity {
 	/**
 	 * 19/500 = 0.038; both accepted answers, 19/500 and 38/1000, equal it.
 	 */
-	private double ratio = (double) 19/(double) 500;
+	private double ratio = 19.0/500;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -59,7 +59,7 @@ public class GraphLower extends Activity implements View.OnTouchListener{
         mDescription = (TextView) findViewById(R.id.description);
         mMenssage.setText(getString(R.string.touch));
 	    mDescription.setText(getString(R.string.look_for_lowest));
-	    mGraph = (View) findViewById(R.id.milayout); 
+	    mGraph = findViewById(R.id.milayout); 
  	    // While dragging, raw screen coordinates are shown. Returning false leaves the event
  	    // unconsumed.
  	    mGraph.setOnTouchListener(new View.OnTouchListener() {
@@ -162,22 +162,22 @@ public void help (){
         // Integer arithmetic: 600 gives 800, 350 gives 466.
         width = 4 * height / 3; // width is always longer
         
-        Bitmap mBitmap = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_8888);
+        Bitmap mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     	Canvas mCanvas = new Canvas(mBitmap);
     	mCanvas.drawColor(0xFFDDFF00); 
 
     	Paint pincel=new Paint();
     	pincel.setColor(Color.BLUE);
-    	pincel.setStrokeWidth((int)width/100);
+    	pincel.setStrokeWidth(width/100);
     	pincel.setStyle(Paint.Style.STROKE);
-		mCanvas.drawLine(2, (int) height-2, width, height-2, pincel); // x axis
+		mCanvas.drawLine(2, height-2, width, height-2, pincel); // x axis
 		mCanvas.drawLine(2, 0, 2, height, pincel); // y axis
 		// Tick step is height/10, at least 35 px for the smallest height, so the loops always
 		// advance.
-		for (int i = 0; i < (int) width; i = i + (int) height/10) {
-			mCanvas.drawPoint(i, (int) height - 4, pincel);
+		for (int i = 0; i < width; i = i + height/10) {
+			mCanvas.drawPoint(i, height - 4, pincel);
 		} //x
-		for (int i = 0; i < (int) height; i = i + (int) height/10) {
+		for (int i = 0; i < height; i = i + height/10) {
 			mCanvas.drawPoint(4, i, pincel);
 		} //y
 				
@@ -222,7 +222,7 @@ public void help (){
         		}
         	float new_x = (float) (divisor2 * height / Math.pow(10,fx));
         	pincel.setColor(Color.BLACK);
-        	pincel.setStrokeWidth((int) width / 200);
+        	pincel.setStrokeWidth(width / 200);
         	mCanvas.drawLine(0, height, new_x, new_y, pincel);
         	if (next_counter>0) {pincel.setStrokeWidth(1);pincel.setTextSize(height/20);
 			// The labels read "x" plus 10^(scale-1); fx = 3 gives "x100". Each character after

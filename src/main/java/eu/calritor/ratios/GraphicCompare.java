@@ -235,7 +235,7 @@ public class GraphicCompare extends Activity {
                 // The line would leave through the top, so it ends at the top edge 10^fy instead,
                 // with the divisor that keeps the same ratio.
                 dividend2 = Math.pow(10, fy);
-                divisor2 = (double) i_divisor2 * dividend2 / (double) i_dividend2;
+                divisor2 = i_divisor2 * dividend2 / i_dividend2;
             }
             float new_y= (float)(size_y - dividend2*size_y/Math.pow(10,fy) );
             // we defined that the height over the graph is the same as the ax width

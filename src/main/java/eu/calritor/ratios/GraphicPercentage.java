@@ -225,7 +225,7 @@ public class GraphicPercentage extends Activity implements View.OnTouchListener 
                 // The line would leave through the top, so it ends at 10^fy with the divisor that
                 // keeps the ratio.
                 dividend2 = Math.pow(10, fy);
-                divisor2 = (double) i_divisor * dividend2 / (double) i_dividend;
+                divisor2 = i_divisor * dividend2 / i_dividend;
             }
             float new_y= (float)(size_y - dividend2*size_y/Math.pow(10,fy) );
             // we defined that the height over the graph is the same as the ax width

@@ -59,7 +59,7 @@ public class GraphicProduct extends Activity implements View.OnTouchListener {
 		mMenssage.setText(getString(R.string.touch));
 		mDescription.setText(getString(R.string.graphic_product));
 
-		mGraph = (View) findViewById(R.id.milayout);
+		mGraph = findViewById(R.id.milayout);
 		mGraph.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override

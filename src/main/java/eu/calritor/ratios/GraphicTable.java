@@ -58,7 +58,7 @@ public class GraphicTable extends Activity implements View.OnTouchListener {
 		mMenssage.setText(getString(R.string.touch));
 		mDescription.setText(getString(R.string.look_for_table));
 
-		mGraph = (View) findViewById(R.id.milayout);
+		mGraph = findViewById(R.id.milayout);
 		mGraph.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
