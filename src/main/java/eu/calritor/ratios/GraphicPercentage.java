@@ -244,8 +244,6 @@ public class GraphicPercentage extends Activity implements View.OnTouchListener 
             // we assign the draw to the image
             mView = (ImageView) findViewById(R.id.imageView);
             mView.setImageBitmap(mBitmap);
-            // Copied to a final local so the listener below can use it.
-            final int i=size_y;
             // touching the graph shows the equivalent ratio at that abscissa
             mView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
@@ -256,8 +254,8 @@ public class GraphicPercentage extends Activity implements View.OnTouchListener 
                                 // int. With size_y 600, a touch at x 300 gives 300 times 100 over
                                 // 600, which is 50, shown as 37.5 / 50. Each drawing replaces this
                                 // listener with one bound to the new values.
-                                graph_x=(int) ((event.getX()*Math.pow(10, fx)/i));
-                                mMenssage.setText(getString(R.string.touch)+" "+ graph_x*i_dividend/50+" / "+graph_x+"\n");
+                                graph_x=(int) ((event.getX()*Math.pow(10, fx)/size_y));
+                                mMenssage.setText(getString(R.string.touch)+" "+ graph_x*i_dividend/i_divisor+" / "+graph_x+"\n");
                             }
 
                             return false;

@@ -270,15 +270,13 @@ public class GraphicProduct extends Activity implements View.OnTouchListener {
 
 				mView = (ImageView) findViewById(R.id.imageView);
 				mView.setImageBitmap(mBitmap);
-				// Final copy so the anonymous listener can read it.
-				final int graphHeight = length_y;
 				mView.setOnTouchListener(new View.OnTouchListener() {
 					public boolean onTouch(View v, MotionEvent event) {
 						if (event.getAction() == MotionEvent.ACTION_DOWN) {
 							// Converts the touch to divisor units with the plot's pixels per unit,
 							// truncated to an int; fx is read at touch time, so it follows the
 							// latest drawing.
-							graph_x = (int) ((event.getX() * Math.pow(10, fx)) / graphHeight);
+							graph_x = (int) ((event.getX() * Math.pow(10, fx)) / length_y);
 							mMenssage.setText(getString(R.string.touch) 
 									+ " " + graph_x * i_dividend / i_divisor
 									+" / "+ graph_x+"\n");

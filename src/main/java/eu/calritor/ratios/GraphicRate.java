@@ -271,15 +271,13 @@ public class GraphicRate extends Activity implements View.OnTouchListener {
 
 				mView = (ImageView) findViewById(R.id.imageView);
 				mView.setImageBitmap(mBitmap);
-				// Final copy for the anonymous listener.
-				final int graphHeight = length_y;
 				mView.setOnTouchListener(new View.OnTouchListener() {
 					public boolean onTouch(View v, MotionEvent event) {
 						if (event.getAction() == MotionEvent.ACTION_DOWN) {
 							// Uses the plot's pixels per unit to turn the touch x into divisor
 							// units, truncated to an int; fx is read when touched, so it matches
 							// the latest drawing.
-							graph_x = (int) ((event.getX() * Math.pow(10, fx)) / graphHeight);
+							graph_x = (int) ((event.getX() * Math.pow(10, fx)) / length_y);
 							mMenssage.setText(getString(R.string.touch) + " "
 									+ graph_x * i_dividend / i_divisor + " / "
 									+ graph_x + "\n");

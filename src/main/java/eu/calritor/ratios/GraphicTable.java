@@ -274,15 +274,13 @@ public class GraphicTable extends Activity implements View.OnTouchListener {
 
 				mView = (ImageView) findViewById(R.id.imageView);
 				mView.setImageBitmap(mBitmap);
-				// Final copy captured by the listener.
-				final int graphHeight = length_y;
 				mView.setOnTouchListener(new View.OnTouchListener() {
 					public boolean onTouch(View v, MotionEvent event) {
 						if (event.getAction() == MotionEvent.ACTION_DOWN) {
 							// Maps touch x to divisor units with the plot's pixels per unit,
 							// truncated to an int; fx is read at touch time. The message is the
 							// pair only, with no prompt text.
-							graph_x = (int) ((event.getX() * Math.pow(10, fx)) / graphHeight);
+							graph_x = (int) ((event.getX() * Math.pow(10, fx)) / length_y);
 							mMenssage.setText(graph_x * i_dividend / i_divisor
 									+ " / " + graph_x + "\n");
 						}
