@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.Menu;
@@ -139,7 +140,7 @@ public class RatioGraphic extends Activity {
         mCanvas.drawColor(0xffddff00);
 
         Paint pincel = new Paint();
-        pincel.setColor(0xff0000ff);
+        pincel.setColor(Color.BLUE);
         pincel.setStrokeWidth(w_graphic/100);
         pincel.setStyle(Paint.Style.STROKE);
         mCanvas.drawLine(2, h_graphic-2, w_graphic, h_graphic-2, pincel);
