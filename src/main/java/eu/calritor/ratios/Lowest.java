@@ -105,8 +105,8 @@ public class Lowest extends Activity {
      * are divided by 5 to give 3 and 4, and factor drops from 10 to 2.
      */
     public  void ratio_simplify () {
-        int minim = Math.max(i_dividend, i_divisor);
-        for (int i = 2; i <= minim; i++) {
+        int larger = Math.max(i_dividend, i_divisor);
+        for (int i = 2; i <= larger; i++) {
             if ((i_dividend % i == 0) && (i_divisor % i == 0)) {
                 i_dividend = i_dividend / i;
                 i_divisor = i_divisor / i;

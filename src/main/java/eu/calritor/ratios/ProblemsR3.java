@@ -239,8 +239,8 @@ public class ProblemsR3 extends Activity implements OnTouchListener  {
 
     public void ratio_simplify(){
         // The loop bound is the larger of the two terms.
-        int minim = Math.max(i_dividend,i_divisor);
-        for(int i = 2; i <= minim; i++){
+        int larger = Math.max(i_dividend,i_divisor);
+        for(int i = 2; i <= larger; i++){
             if(i_dividend % i ==0 && i_divisor % i == 0){
                 i_dividend = i_dividend / i;
                 i_divisor = i_divisor / i;

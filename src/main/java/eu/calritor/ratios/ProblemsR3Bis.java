@@ -236,10 +236,10 @@ public class ProblemsR3Bis extends Activity implements View.OnTouchListener{
 	
 	//Simplify the ratio obtained
 	public void ratio_simplify(){
-		int minim = Math.max(i_dividend, i_divisor);
+		int larger = Math.max(i_dividend, i_divisor);
 		// Each time a shared divisor i is found, both terms are divided and the search restarts
 		// from 2 by recursion. 25/5 ends as 5/1.
-		for (int i=2;i<minim/2;i++){
+		for (int i=2;i<larger/2;i++){
 			if (i_dividend%i == 0 && i_divisor%i == 0){
 				i_dividend /= i;
 				i_divisor /= i;
