@@ -138,11 +138,11 @@ public class GraphicProduct extends Activity implements View.OnTouchListener {
 		// non-numeric or non-positive input ends in the catch with the input prompt.
 		int length_x, length_y, epsilon;
 		Paint pincel = new Paint(); // creating the pen
-		int Screen_plus = getResources().getConfiguration().screenLayout
+		int screen_size = getResources().getConfiguration().screenLayout
 				& Configuration.SCREENLAYOUT_SIZE_MASK;
 
 		// choosing the length
-		switch (Screen_plus) {
+		switch (screen_size) {
 		case Configuration.SCREENLAYOUT_SIZE_SMALL:
 			length_y = 350;
 			break;

@@ -136,11 +136,11 @@ public class GraphicRate extends Activity implements View.OnTouchListener {
 		// replaced; bad or non-positive input lands in the catch.
 		int length_x, length_y, epsilon;
 		Paint pincel = new Paint(); // creating the pen
-		int Screen_plus = getResources().getConfiguration().screenLayout
+		int screen_size = getResources().getConfiguration().screenLayout
 				& Configuration.SCREENLAYOUT_SIZE_MASK;
 
 		// choosing the length
-		switch (Screen_plus) {
+		switch (screen_size) {
 		case Configuration.SCREENLAYOUT_SIZE_SMALL:
 			length_y = 350;
 			break;
