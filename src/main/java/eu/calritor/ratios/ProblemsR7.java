@@ -250,11 +250,11 @@ public class ProblemsR7 extends Activity implements View.OnTouchListener {
 	protected void onPause() {
 		super.onPause();
 		// commit writes synchronously. score_p7 is stored too, but onCreate does not read it back.
-		SharedPreferences.Editor editT = getPreferences(MODE_PRIVATE).edit();
-		editT.putInt("score", score);
-		editT.putInt("counter", counter);
-		editT.putInt("score_p7", score_p7);
-		editT.commit();
+		SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
+		editor.putInt("score", score);
+		editor.putInt("counter", counter);
+		editor.putInt("score_p7", score_p7);
+		editor.commit();
 	}
 
 	/**

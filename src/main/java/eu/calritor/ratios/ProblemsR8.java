@@ -238,11 +238,11 @@ public class ProblemsR8 extends Activity implements View.OnTouchListener {
 	protected void onPause() {
 		super.onPause();
 		// commit writes synchronously. score_p8 is stored but not read back in onCreate.
-		SharedPreferences.Editor editT = getPreferences(MODE_PRIVATE).edit();
-		editT.putInt("score", score);
-		editT.putInt("counter", counter);
-		editT.putInt("score_p8", score_p8);
-		editT.commit();
+		SharedPreferences.Editor editor = getPreferences(MODE_PRIVATE).edit();
+		editor.putInt("score", score);
+		editor.putInt("counter", counter);
+		editor.putInt("score_p8", score_p8);
+		editor.commit();
 	}
 
 	/**
