@@ -77,8 +77,8 @@ public class Index extends ListActivity {
                 // The application context only supplies the package for the component name.
                 // startActivity is still called on this activity, so the new screen goes onto this
                 // task's back stack and back returns here.
-                Intent mainActivity = new Intent(getApplicationContext(), Concept.class);
-                startActivity(mainActivity);
+                Intent concept = new Intent(getApplicationContext(), Concept.class);
+                startActivity(concept);
                 break;
             }
             case 1:{
